@@ -1,0 +1,51 @@
+package com.syviren.dal.manage;
+
+import com.syviren.dal.dao.AmLineMapper;
+import com.syviren.dal.dto.AaStat;
+import com.syviren.model.AmLine;
+
+import java.util.List;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Component;
+
+/**
+ * 线路
+ */
+@Component
+public class AmLineImpl {
+    private List<AmLine> lineList = null;
+    private List<AaStat> linelList = null;
+
+    @Autowired
+    AmLineMapper amLineMapper;
+
+    /**
+     * The first call queries all lines. Later calls return the same list object.
+     */
+    public List<AmLine> selectByAll() {
+        if (lineList == null) {
+            lineList = amLineMapper.selectByAll();
+        }
+
+        return lineList;
+    }
+
+    /**
+     * Cached apart from lineList. update() does not clear this list, so it keeps its first result.
+     */
+    public List<AaStat> selectTmStat() {
+        if (linelList == null) {
+            linelList = amLineMapper.selectLineStat();
+        }
+        return linelList;
+    }
+
+    public boolean update() {
+        if (lineList != null) {
+            lineList.clear();
+            lineList = null;
+        }
+        return true;
+    }
+}
