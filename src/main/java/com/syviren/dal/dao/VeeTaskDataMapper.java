@@ -13,4 +13,6 @@ public interface VeeTaskDataMapper {
      * All filter criteria travel in the DTO, and the result is an empty list when nothing matches.
      */
     List<VeeTaskData> selectDetailByRule(VeeTaskDataDto veeTaskDataDto);
+
+    int insertSelective(VeeTaskData record);
 }

@@ -1,0 +1,5 @@
+package com.syviren.dal.dto;
+
+public class AaOnlineDetailEx {
+
+}

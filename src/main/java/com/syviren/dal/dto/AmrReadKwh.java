@@ -1,0 +1,4 @@
+package com.syviren.dal.dto;
+
+public class AmrReadKwh {
+}

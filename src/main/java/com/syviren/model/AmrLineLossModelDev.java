@@ -1,0 +1,5 @@
+package com.syviren.model;
+
+public class AmrLineLossModelDev {
+
+}
