@@ -65,7 +65,8 @@ CREATE TABLE IF NOT EXISTS am_line (
 CREATE TABLE IF NOT EXISTS am_tm (
     id VARCHAR(64) NOT NULL PRIMARY KEY,
     description VARCHAR(256),
-    branch_code VARCHAR(64)
+    branch_code VARCHAR(64),
+    tm_type VARCHAR(8)
 );
 
 CREATE TABLE IF NOT EXISTS amr_service_type (
