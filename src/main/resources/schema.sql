@@ -121,6 +121,58 @@ CREATE TABLE IF NOT EXISTS am_device (
 
 -- H: theft suspicion (065)
 
+CREATE TABLE IF NOT EXISTS aa_steal_rule (
+    id VARCHAR(16) NOT NULL PRIMARY KEY,
+    source VARCHAR(8),
+    params VARCHAR(256),
+    factor DOUBLE NOT NULL
+);
+
+CREATE TABLE IF NOT EXISTS aa_steal_detail (
+    device_id VARCHAR(64) NOT NULL,
+    now_time VARCHAR(10) NOT NULL,
+    steal_id VARCHAR(16) NOT NULL,
+    ref_code VARCHAR(64),
+    branch_code VARCHAR(64),
+    dept_code VARCHAR(64),
+    line_id VARCHAR(64),
+    tm_id VARCHAR(64),
+    device_type VARCHAR(8),
+    supplier VARCHAR(64),
+    cst_id VARCHAR(64),
+    cst_name VARCHAR(256),
+    meter_sort VARCHAR(8),
+    device_num VARCHAR(64),
+    ptct VARCHAR(32),
+    status VARCHAR(8),
+    cdate DATETIME,
+    suspicion DOUBLE,
+    PRIMARY KEY (device_id, now_time, steal_id)
+);
+
+CREATE TABLE IF NOT EXISTS amr_event (
+    device_code VARCHAR(64) NOT NULL,
+    event_type INT NOT NULL,
+    event_time DATETIME NOT NULL
+);
+
+CREATE TABLE IF NOT EXISTS am_device_change (
+    old_devicenum VARCHAR(64),
+    new_devicenum VARCHAR(64),
+    model VARCHAR(8),
+    change_time DATETIME
+);
+
+-- amr_read (device_code, data_time) is read by 049/050 too; 065 also needs the field and value
+CREATE TABLE IF NOT EXISTS amr_read (
+    device_code VARCHAR(64) NOT NULL,
+    data_time DATETIME NOT NULL,
+    field_name VARCHAR(64),
+    field_value VARCHAR(64)
+);
+ALTER TABLE amr_read ADD COLUMN IF NOT EXISTS field_name VARCHAR(64);
+ALTER TABLE amr_read ADD COLUMN IF NOT EXISTS field_value VARCHAR(64);
+
 
 -- I: flux and topology (070 071 076)
 
