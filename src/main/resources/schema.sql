@@ -118,6 +118,28 @@ CREATE TABLE IF NOT EXISTS am_device (
 
 -- G: temperature (040 046 047)
 
+-- one reading per branch (city_name holds the branch code) and hour
+CREATE TABLE IF NOT EXISTS sys_temperature (
+    city_name VARCHAR(64) NOT NULL,
+    capturetime DATETIME NOT NULL,
+    temperature VARCHAR(16),
+    PRIMARY KEY (city_name, capturetime)
+);
+
+-- data_type '0' day (now_time yyyy-MM-dd), '1' month (yyyy-MM); '-' when no readings
+CREATE TABLE IF NOT EXISTS aa_tmp (
+    id VARCHAR(64) NOT NULL PRIMARY KEY,
+    branch_code VARCHAR(64),
+    branch_name VARCHAR(256),
+    data_type CHAR(1),
+    now_time VARCHAR(10),
+    dept_code VARCHAR(64),
+    max_tmp VARCHAR(16),
+    min_tmp VARCHAR(16),
+    avg_tmp VARCHAR(16),
+    cdate DATETIME
+);
+
 
 -- H: theft suspicion (065)
 

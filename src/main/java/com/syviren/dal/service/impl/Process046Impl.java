@@ -48,8 +48,6 @@ public class Process046Impl implements IProcess {
 	}
 
 	private String ByBranch(String nowtime) {
-		// Clears the day's load-rate rows first. This runs even when no branch list comes back.
-		aaLoadRateMapper.deleteByDate(nowtime);
 		String result = "success";
 		List<AaLoadRateBranch> branchList = aaLoadRateMapper.ByBranchsGetEx2();
 		if (branchList == null) {

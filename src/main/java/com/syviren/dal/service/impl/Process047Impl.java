@@ -49,8 +49,6 @@ public class Process047Impl implements IProcess {
 	}
 
 	private String ByBranch(String nowtime) {
-		// Clears the month's load-rate rows first. This runs even when no branch list comes back.
-		aaLoadRateMapper.deleteByDate(nowtime);
 		String result = "success";
 		List<AaLoadRateBranch> branchList = aaLoadRateMapper.ByBranchsGetEx2();
 		if (branchList == null) {
