@@ -115,6 +115,111 @@ CREATE TABLE IF NOT EXISTS am_device (
 
 -- F: voltage qualification and maximum demand (027 028 029 030 039)
 
+-- the voltage-monitoring points: an am_device id with its limits "min,max" in V or kV, e.g. "198V,235V"
+CREATE TABLE IF NOT EXISTS aa_vol_device (
+    device_id VARCHAR(64) NOT NULL PRIMARY KEY,
+    vol_level VARCHAR(32)
+);
+
+CREATE TABLE IF NOT EXISTS amr_read_u (
+    device_code VARCHAR(64) NOT NULL,
+    data_time DATETIME NOT NULL,
+    u DECIMAL(10,3),
+    ua DECIMAL(10,3),
+    ub DECIMAL(10,3),
+    uc DECIMAL(10,3),
+    PRIMARY KEY (device_code, data_time)
+);
+
+-- data_type '0' with now_time yyyy-MM-dd (027), '1' with yyyy-MM (028)
+CREATE TABLE IF NOT EXISTS aa_vol_fpy_detail (
+    device_id VARCHAR(64) NOT NULL,
+    data_type CHAR(1) NOT NULL,
+    now_time VARCHAR(10) NOT NULL,
+    ref_code VARCHAR(64),
+    branch_code VARCHAR(64),
+    dept_code VARCHAR(64),
+    line_id VARCHAR(64),
+    tm_id VARCHAR(64),
+    device_type VARCHAR(8),
+    supplier VARCHAR(64),
+    cst_id VARCHAR(64),
+    cst_name VARCHAR(256),
+    user_sort VARCHAR(8),
+    device_num VARCHAR(64),
+    over_count SMALLINT, over_count_a SMALLINT, over_count_b SMALLINT, over_count_c SMALLINT,
+    low_count SMALLINT, low_count_a SMALLINT, low_count_b SMALLINT, low_count_c SMALLINT,
+    vol_qualified_count SMALLINT, vol_qualified_count_a SMALLINT, vol_qualified_count_b SMALLINT, vol_qualified_count_c SMALLINT,
+    vol_unqualified_count SMALLINT, vol_unqualified_count_a SMALLINT, vol_unqualified_count_b SMALLINT, vol_unqualified_count_c SMALLINT,
+    vol_fpy DECIMAL(10,4), vol_fpy_a DECIMAL(10,4), vol_fpy_b DECIMAL(10,4), vol_fpy_c DECIMAL(10,4),
+    monitor_time DECIMAL(12,4),
+    upper_limit_time DECIMAL(12,4), upper_limit_time_a DECIMAL(12,4), upper_limit_time_b DECIMAL(12,4), upper_limit_time_c DECIMAL(12,4),
+    lower_limit_time DECIMAL(12,4), lower_limit_time_a DECIMAL(12,4), lower_limit_time_b DECIMAL(12,4), lower_limit_time_c DECIMAL(12,4),
+    cdate DATETIME,
+    PRIMARY KEY (device_id, data_type, now_time)
+);
+
+-- data_type '0' with now_time yyyy-MM-dd (029), '1' with yyyy-MM (030); id is the millisecond clock
+CREATE TABLE IF NOT EXISTS aa_vol_fpy (
+    id VARCHAR(20) NOT NULL,
+    branch_code VARCHAR(64),
+    way CHAR(1),
+    ref_id VARCHAR(64) NOT NULL,
+    data_type CHAR(1),
+    now_time VARCHAR(10),
+    dept_code VARCHAR(64),
+    ref_content VARCHAR(256),
+    device_count SMALLINT,
+    monitor_count SMALLINT,
+    vol_qualified_count SMALLINT,
+    vol_unqualified_count SMALLINT,
+    monitor_time DECIMAL(14,4),
+    upper_limit_time DECIMAL(14,4),
+    lower_limit_time DECIMAL(14,4),
+    vol_fpy DECIMAL(10,4),
+    cdate DATETIME,
+    PRIMARY KEY (id, ref_id)
+);
+
+CREATE TABLE IF NOT EXISTS amr_read_md (
+    device_code VARCHAR(64) NOT NULL,
+    data_time DATETIME NOT NULL,
+    md DOUBLE, md_ptct DOUBLE, md_time DATETIME,
+    md_pa DOUBLE, md_pa_ptct DOUBLE, md_pa_time DATETIME,
+    md_ra DOUBLE, md_ra_ptct DOUBLE, md_ra_time DATETIME,
+    PRIMARY KEY (device_code, data_time)
+);
+
+CREATE TABLE IF NOT EXISTS amr_read_p (
+    device_code VARCHAR(64) NOT NULL,
+    data_time DATETIME NOT NULL,
+    pa DOUBLE,
+    pa_ptct DOUBLE,
+    ra DOUBLE,
+    ra_ptct DOUBLE
+);
+
+-- data_source '0' from amr_read_md, '1' from amr_read_p; data_type 1 forward, 2 reverse, 3 reactive
+CREATE TABLE IF NOT EXISTS aa_max_demand (
+    code VARCHAR(64) NOT NULL,
+    area_code VARCHAR(64),
+    data_type CHAR(1),
+    data_source CHAR(1),
+    data_time DATETIME,
+    max_demand DOUBLE
+);
+
+CREATE TABLE IF NOT EXISTS amr_device_fields (
+    device_code VARCHAR(64) NOT NULL,
+    field_code VARCHAR(16) NOT NULL,
+    field_value VARCHAR(64),
+    ptct VARCHAR(32),
+    ptct_value VARCHAR(64),
+    cmd_code VARCHAR(32),
+    cmd_time DATETIME,
+    PRIMARY KEY (device_code, field_code)
+);
+
 
 -- G: temperature (040 046 047)
 

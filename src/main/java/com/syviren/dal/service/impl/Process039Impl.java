@@ -198,7 +198,7 @@ public class Process039Impl implements IProcess {
 		}else {
 			// A stored value that is not a number throws NumberFormatException, which StaDevice
 			// swallows, skipping the device's remaining types.
-			if (Double.parseDouble(aHisMax) < maxValue) {
+			if (Double.parseDouble(aHisMax) < ptctValue) {
 				amrDeviceFieldsMapper.deleteByDevice(deviceId,sCID);
 				AmrDeviceFields record = new AmrDeviceFields();
 				record.setDeviceCode(deviceId);
