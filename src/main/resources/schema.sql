@@ -106,6 +106,132 @@ CREATE TABLE IF NOT EXISTS am_device (
 
 -- C: power-off, kWh and collection success (002 007 016 017 049 050)
 
+CREATE TABLE IF NOT EXISTS aa_power_off_detail (
+    device_id VARCHAR(64),
+    branch_code VARCHAR(64),
+    dept_code VARCHAR(64),
+    line_id VARCHAR(64),
+    tm_id VARCHAR(64),
+    off_type VARCHAR(8),
+    off_time DATETIME,
+    off_duration DOUBLE
+);
+
+CREATE TABLE IF NOT EXISTS aa_power_off (
+    id VARCHAR(64) NOT NULL PRIMARY KEY,
+    way VARCHAR(8),
+    data_type VARCHAR(8),
+    now_time VARCHAR(10),
+    ref_id VARCHAR(64),
+    ref_content VARCHAR(256),
+    branch_code VARCHAR(64),
+    dept_code VARCHAR(64),
+    off_type VARCHAR(8),
+    user_count INT,
+    important_count INT,
+    off_user_count INT,
+    off_three_user_count INT,
+    total_off_duration DOUBLE,
+    total_off_times INT,
+    important_off_duration DOUBLE,
+    important_off_times INT,
+    ave_off_duration DOUBLE,
+    ave_off_times DOUBLE,
+    cdate DATETIME
+);
+
+-- time_type '0' day (now_time yyyy-MM-dd), '1' month (now_time yyyy-MM)
+CREATE TABLE IF NOT EXISTS aa_kwh_detail (
+    branch_code VARCHAR(64),
+    dept_code VARCHAR(64),
+    line_id VARCHAR(64),
+    tm_id VARCHAR(64),
+    user_sort VARCHAR(8),
+    time_type VARCHAR(8),
+    now_time VARCHAR(10),
+    kwh_start DOUBLE,
+    kwh_end DOUBLE,
+    kwh DOUBLE,
+    pri_line_pri_tm_kwh DOUBLE,
+    pub_line_pri_tm_kwh DOUBLE,
+    pub_line_pub_tm_kwh DOUBLE,
+    year_basis DOUBLE
+);
+
+CREATE TABLE IF NOT EXISTS aa_kwh (
+    id VARCHAR(64) NOT NULL PRIMARY KEY,
+    way VARCHAR(8),
+    data_type VARCHAR(8),
+    now_time VARCHAR(10),
+    ref_id VARCHAR(64),
+    ref_content VARCHAR(256),
+    branch_code VARCHAR(64),
+    dept_code VARCHAR(64),
+    total_kwh_start DOUBLE,
+    total_kwh_end DOUBLE,
+    total_kwh DOUBLE,
+    pri_line_pri_tm_kwh DOUBLE,
+    pub_line_pri_tm_kwh DOUBLE,
+    pub_line_pub_tm_kwh DOUBLE,
+    cdate DATETIME
+);
+
+-- freezing records: data_period yyyyMMdd (day) or yyyyMM (month); collected when read_time is set
+CREATE TABLE IF NOT EXISTS amr_day_freezing (
+    device_id VARCHAR(64),
+    data_period VARCHAR(8),
+    data_flag VARCHAR(8),
+    read_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS amr_day_freezing_history (
+    device_id VARCHAR(64),
+    data_period VARCHAR(8),
+    data_flag VARCHAR(8),
+    read_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS amr_month_freezing (
+    device_id VARCHAR(64),
+    data_period VARCHAR(8),
+    data_flag VARCHAR(8),
+    read_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS amr_month_freezing_history (
+    device_id VARCHAR(64),
+    data_period VARCHAR(8),
+    data_flag VARCHAR(8),
+    read_time DATETIME
+);
+
+-- meter readings, one row per field read; 049/050 count devices read in a window, 065 reads fields
+CREATE TABLE IF NOT EXISTS amr_read (
+    device_code VARCHAR(64),
+    field_name VARCHAR(64),
+    field_value VARCHAR(64),
+    read_time DATETIME
+);
+
+-- data_type '0' day (now_time yyyy-MM-dd), '1' month (now_time yyyy-MM)
+CREATE TABLE IF NOT EXISTS aa_success (
+    id VARCHAR(64) NOT NULL PRIMARY KEY,
+    way VARCHAR(8),
+    data_type VARCHAR(8),
+    now_time VARCHAR(10),
+    ref_id VARCHAR(64),
+    ref_content VARCHAR(256),
+    branch_code VARCHAR(64),
+    dept_code VARCHAR(64),
+    user_sort VARCHAR(8),
+    user_count INT,
+    point_count INT,
+    total_count INT,
+    collect_count INT,
+    collect_rate DOUBLE,
+    cdate DATETIME
+);
+
 
 -- D: online, completion and timeliness (014 015 018 019 020 021 066)
 

@@ -49,7 +49,9 @@ public class Process007Impl implements IProcess {
     	String month=DateUtil.dateToString(startDate, "yyyy-MM");  	
     	
     	logger.info("Process007-start-"+month);
+    	statisticByBranch(month);
     	statisticByLine(month);
+    	statisticByStation(month);
     	
     	
     }
