@@ -210,7 +210,7 @@ CREATE TABLE IF NOT EXISTS amr_read (
     device_code VARCHAR(64),
     field_name VARCHAR(64),
     field_value VARCHAR(64),
-    read_time DATETIME
+    data_time DATETIME
 );
 
 -- data_type '0' day (now_time yyyy-MM-dd), '1' month (now_time yyyy-MM)
@@ -416,15 +416,6 @@ CREATE TABLE IF NOT EXISTS am_device_change (
     change_time DATETIME
 );
 
--- amr_read (device_code, data_time) is read by 049/050 too; 065 also needs the field and value
-CREATE TABLE IF NOT EXISTS amr_read (
-    device_code VARCHAR(64) NOT NULL,
-    data_time DATETIME NOT NULL,
-    field_name VARCHAR(64),
-    field_value VARCHAR(64)
-);
-ALTER TABLE amr_read ADD COLUMN IF NOT EXISTS field_name VARCHAR(64);
-ALTER TABLE amr_read ADD COLUMN IF NOT EXISTS field_value VARCHAR(64);
 
 
 -- I: flux and topology (070 071 076)

@@ -160,7 +160,7 @@ class PowerOffKwhSuccessTest extends DalTestBase {
     }
 
     void reads() {
-        jdbc.update("insert into amr_read (device_code, read_time) values ('C-M1', '2021-05-13 01:00'),"
+        jdbc.update("insert into amr_read (device_code, data_time) values ('C-M1', '2021-05-13 01:00'),"
                 + " ('C-M1', '2021-05-13 02:00'), ('C-M2', '2021-05-12 23:00'), ('C-M3', '2021-05-13 23:59:59'),"
                 + " ('C-M2', '2021-04-30 12:00')");
     }
