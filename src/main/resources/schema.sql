@@ -109,6 +109,100 @@ CREATE TABLE IF NOT EXISTS am_device (
 
 -- D: online, completion and timeliness (014 015 018 019 020 021 066)
 
+-- hourly (data_type '2'), daily ('0') and monthly ('1') online counts; way '0' branch, '1' service type, '2' supplier
+CREATE TABLE IF NOT EXISTS aa_online_ex (
+    id VARCHAR(64) NOT NULL PRIMARY KEY,
+    way VARCHAR(8),
+    data_type VARCHAR(8),
+    now_time VARCHAR(16),
+    branch_code VARCHAR(64),
+    dept_code VARCHAR(64),
+    ref_id VARCHAR(64),
+    ref_content VARCHAR(256),
+    device_type VARCHAR(8),
+    device_count INT,
+    run_count INT,
+    online_count INT,
+    offline_count INT,
+    online_rate DECIMAL(5,2),
+    cdate DATETIME
+);
+
+-- one row per device and hour (066); run_flag '1' when in operation, online_flag '1' when online
+CREATE TABLE IF NOT EXISTS aa_online_detail_ex (
+    device_id VARCHAR(64) NOT NULL,
+    now_time VARCHAR(16) NOT NULL,
+    device_type VARCHAR(8),
+    branch_code VARCHAR(64),
+    service_type_code VARCHAR(64),
+    supplier VARCHAR(64),
+    run_flag CHAR(1),
+    online_flag CHAR(1),
+    PRIMARY KEY (device_id, now_time)
+);
+
+-- commands sent to devices; status '1' executed
+CREATE TABLE IF NOT EXISTS amr_cmd (
+    id VARCHAR(64) NOT NULL PRIMARY KEY,
+    device_id VARCHAR(64),
+    cmd_time DATETIME,
+    status VARCHAR(8)
+);
+
+CREATE TABLE IF NOT EXISTS aa_complete (
+    id VARCHAR(96) NOT NULL PRIMARY KEY,
+    way VARCHAR(8),
+    data_type VARCHAR(8),
+    now_time VARCHAR(16),
+    ref_id VARCHAR(64),
+    ref_content VARCHAR(256),
+    branch_code VARCHAR(64),
+    dept_code VARCHAR(64),
+    user_sort VARCHAR(8),
+    user_count INT,
+    device_count INT,
+    total_count INT,
+    success_count INT,
+    failed_count INT,
+    rate DOUBLE,
+    cdate DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS aa_timely (
+    id VARCHAR(96) NOT NULL PRIMARY KEY,
+    way VARCHAR(8),
+    data_type VARCHAR(8),
+    now_time VARCHAR(16),
+    ref_id VARCHAR(64),
+    ref_content VARCHAR(256),
+    branch_code VARCHAR(64),
+    dept_code VARCHAR(64),
+    user_sort VARCHAR(8),
+    user_count INT,
+    device_count INT,
+    count0 INT, count1 INT, count2 INT, count3 INT, count4 INT,
+    count5 INT, count6 INT, count7 INT, count8 INT,
+    rate1 DOUBLE, rate2 DOUBLE, rate3 DOUBLE, rate4 DOUBLE,
+    rate5 DOUBLE, rate6 DOUBLE, rate7 DOUBLE, rate8 DOUBLE,
+    cdate DATETIME
+);
+
+-- temporary copy of C's table (020/021 read them: data_period yyyyMMdd / yyyyMM, data_flag '1'..'5', read_time null = not read)
+CREATE TABLE IF NOT EXISTS amr_day_freezing_history (
+    device_id VARCHAR(64) NOT NULL,
+    data_period VARCHAR(8) NOT NULL,
+    data_flag VARCHAR(8),
+    read_time DATETIME
+);
+
+-- temporary copy of C's table
+CREATE TABLE IF NOT EXISTS amr_month_freezing_history (
+    device_id VARCHAR(64) NOT NULL,
+    data_period VARCHAR(8) NOT NULL,
+    data_flag VARCHAR(8),
+    read_time DATETIME
+);
+
 
 -- E: load and load rate (022 023 024 025 031 032 033)
 
