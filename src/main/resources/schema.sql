@@ -313,23 +313,6 @@ CREATE TABLE IF NOT EXISTS aa_timely (
     cdate DATETIME
 );
 
--- temporary copy of C's table (020/021 read them: data_period yyyyMMdd / yyyyMM, data_flag '1'..'5', read_time null = not read)
-CREATE TABLE IF NOT EXISTS amr_day_freezing_history (
-    device_id VARCHAR(64) NOT NULL,
-    data_period VARCHAR(8) NOT NULL,
-    data_flag VARCHAR(8),
-    read_time DATETIME
-);
-
--- temporary copy of C's table
-CREATE TABLE IF NOT EXISTS amr_month_freezing_history (
-    device_id VARCHAR(64) NOT NULL,
-    data_period VARCHAR(8) NOT NULL,
-    data_flag VARCHAR(8),
-    read_time DATETIME
-);
-
-
 -- E: load and load rate (022 023 024 025 031 032 033)
 
 
