@@ -124,3 +124,83 @@ CREATE TABLE IF NOT EXISTS am_device (
 
 -- I: flux and topology (070 071 076)
 
+-- traffic records of the front end, one row per device session
+CREATE TABLE IF NOT EXISTS amr_flux (
+    device_id VARCHAR(64) NOT NULL,
+    start_time DATETIME,
+    end_time DATETIME,
+    up_byte INT,
+    up_msg INT,
+    down_byte INT,
+    down_msg INT
+);
+
+-- now_time 'yyyy-MM-dd' for day rows, 'yyyy-MM' for month rows
+CREATE TABLE IF NOT EXISTS aa_flux_detail (
+    device_id VARCHAR(64) NOT NULL,
+    now_time VARCHAR(10) NOT NULL,
+    branch_code VARCHAR(64),
+    device_type VARCHAR(8),
+    start_time DATETIME,
+    end_time DATETIME,
+    total_byte INT,
+    total_msg INT,
+    down_byte INT,
+    down_msg INT,
+    up_byte INT,
+    up_msg INT,
+    duration_min INT,
+    PRIMARY KEY (device_id, now_time)
+);
+
+CREATE TABLE IF NOT EXISTS aa_flux (
+    id VARCHAR(64) NOT NULL PRIMARY KEY,
+    branch_code VARCHAR(64),
+    way CHAR(1),
+    ref_id VARCHAR(64),
+    data_type CHAR(1),
+    now_time VARCHAR(10),
+    dept_code VARCHAR(64),
+    ref_content VARCHAR(256),
+    device_type VARCHAR(8),
+    device_count INT,
+    start_time DATETIME,
+    end_time DATETIME,
+    total_byte INT,
+    total_msg INT,
+    down_byte INT,
+    down_msg INT,
+    up_byte INT,
+    up_msg INT,
+    duration_min INT,
+    cdate DATETIME
+);
+
+-- a device seen under a concentrator at cdate
+CREATE TABLE IF NOT EXISTS amr_device_node_history (
+    con_id VARCHAR(64) NOT NULL,
+    device_id VARCHAR(64) NOT NULL,
+    cdate DATETIME NOT NULL
+);
+
+CREATE TABLE IF NOT EXISTS aa_topology (
+    now_time VARCHAR(10) NOT NULL,
+    con_id VARCHAR(64) NOT NULL,
+    new_count INT,
+    stable_count INT,
+    leaving_count INT,
+    totle_count INT,
+    cdate DATETIME,
+    PRIMARY KEY (now_time, con_id)
+);
+
+-- type '0' new, '1' stable, '2' leaving
+CREATE TABLE IF NOT EXISTS aa_topology_device (
+    now_time VARCHAR(10) NOT NULL,
+    con_id VARCHAR(64) NOT NULL,
+    device_id VARCHAR(64) NOT NULL,
+    type CHAR(1),
+    cdate DATETIME,
+    PRIMARY KEY (now_time, con_id, device_id)
+);
+

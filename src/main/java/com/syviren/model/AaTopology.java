@@ -1,5 +1,7 @@
 package com.syviren.model;
 
+import java.util.Date;
+
 public class AaTopology {
     private String conId;
 
@@ -10,6 +12,10 @@ public class AaTopology {
     private Integer stableCount;
 
     private Integer totleCount;
+
+    private String nowTime;
+
+    private Date cdate;
 
     public String getConId() {
         return conId;
@@ -49,5 +55,21 @@ public class AaTopology {
 
     public void setTotleCount(Integer totleCount) {
         this.totleCount = totleCount;
+    }
+
+    public String getNowTime() {
+        return nowTime;
+    }
+
+    public void setNowTime(String nowTime) {
+        this.nowTime = nowTime;
+    }
+
+    public Date getCdate() {
+        return cdate;
+    }
+
+    public void setCdate(Date cdate) {
+        this.cdate = cdate;
     }
 }
