@@ -112,6 +112,114 @@ CREATE TABLE IF NOT EXISTS am_device (
 
 -- E: load and load rate (022 023 024 025 031 032 033)
 
+-- temporary copy of F's table
+CREATE TABLE IF NOT EXISTS amr_read_p (
+    device_code VARCHAR(64) NOT NULL,
+    data_time DATETIME NOT NULL,
+    pa DOUBLE,
+    pa_ptct DOUBLE,
+    ra DOUBLE,
+    ra_ptct DOUBLE
+);
+
+-- time_type '0' with now_time yyyy-MM-dd, '1' with yyyy-MM
+CREATE TABLE IF NOT EXISTS aa_load_detail (
+    device_id VARCHAR(64) NOT NULL,
+    time_type CHAR(1) NOT NULL,
+    now_time VARCHAR(10) NOT NULL,
+    ref_code VARCHAR(64),
+    branch_code VARCHAR(64),
+    dept_code VARCHAR(64),
+    line_id VARCHAR(64),
+    tm_id VARCHAR(64),
+    device_type VARCHAR(8),
+    supplier VARCHAR(64),
+    cst_id VARCHAR(64),
+    cst_name VARCHAR(256),
+    user_sort VARCHAR(8),
+    device_num VARCHAR(64),
+    capacity DOUBLE,
+    avg_load DOUBLE,
+    max_load DOUBLE,
+    max_load_time DATETIME,
+    min_load DOUBLE,
+    min_load_time DATETIME,
+    year_basis DOUBLE,
+    link_relative_ratio DOUBLE,
+    cdate DATETIME,
+    PRIMARY KEY (device_id, time_type, now_time)
+);
+
+-- way '2' transformer, '1' line; data_type '0' with now_time yyyy-MM-dd, '1' with yyyy-MM
+CREATE TABLE IF NOT EXISTS aa_load (
+    id VARCHAR(64) NOT NULL PRIMARY KEY,
+    way CHAR(1),
+    data_type CHAR(1),
+    now_time VARCHAR(10),
+    ref_id VARCHAR(64),
+    ref_content VARCHAR(256),
+    branch_code VARCHAR(64),
+    dept_code VARCHAR(64),
+    max_load DOUBLE,
+    max_load_time DATETIME,
+    min_load DOUBLE,
+    min_load_time DATETIME,
+    pri_line_pri_tm_load DOUBLE,
+    pub_line_pri_tm_load DOUBLE,
+    pub_line_pub_tm_load DOUBLE,
+    total_load DOUBLE,
+    avg_load DOUBLE,
+    year_basis DOUBLE,
+    link_relative_ratio DOUBLE,
+    cdate DATETIME
+);
+
+-- one row per device reading; type '0' heavy, '1' light, '2' over, '3' normal
+CREATE TABLE IF NOT EXISTS aa_load_rate_detail (
+    device_id VARCHAR(64) NOT NULL,
+    start_time DATETIME NOT NULL,
+    tm_type VARCHAR(8),
+    ref_code VARCHAR(64),
+    branch_code VARCHAR(64),
+    dept_code VARCHAR(64),
+    line_id VARCHAR(64),
+    tm_id VARCHAR(64),
+    device_type VARCHAR(8),
+    supplier VARCHAR(64),
+    cst_id VARCHAR(64),
+    cst_name VARCHAR(256),
+    user_sort VARCHAR(8),
+    device_num VARCHAR(64),
+    overload_rate DECIMAL(12,2),
+    type CHAR(1),
+    cdate DATETIME,
+    PRIMARY KEY (device_id, start_time)
+);
+
+-- id is the millisecond clock, so rows of one run may share it: no key on it
+CREATE TABLE IF NOT EXISTS aa_load_rate (
+    id VARCHAR(64) NOT NULL,
+    way CHAR(1),
+    ref_id VARCHAR(64),
+    ref_content VARCHAR(256),
+    branch_code VARCHAR(64),
+    dept_code VARCHAR(64),
+    tm_type VARCHAR(8),
+    data_type CHAR(1),
+    now_time VARCHAR(10),
+    over_load_count SMALLINT,
+    heavy_load_count SMALLINT,
+    light_load_count SMALLINT,
+    normal_count SMALLINT,
+    tm_count SMALLINT,
+    total_count SMALLINT,
+    normal_per DECIMAL(5,2),
+    light_load_per DECIMAL(5,2),
+    heavy_load_per DECIMAL(5,2),
+    over_load_per DECIMAL(5,2),
+    cdate DATETIME
+);
+
 
 -- F: voltage qualification and maximum demand (027 028 029 030 039)
 

@@ -72,8 +72,15 @@ public class PutTaskController {
 
     @PostMapping("/process024")
     public String process024(@RequestBody String jsonData) {
+        String result = "success";
         JSONObject root = JSON.parseObject(jsonData);
-        return subscribeCmd0110.process(root);
+        try {
+            process024impl.execute(root);
+        } catch (Exception e) {
+            result = e.getMessage();
+            e.printStackTrace();
+        }
+        return result;
     }
 
     /**

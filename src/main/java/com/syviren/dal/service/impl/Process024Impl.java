@@ -95,6 +95,8 @@ public class Process024Impl implements IProcess {
 					aaData.setPubLinePubTmLoad(0.00);
 					aaData.setTotalLoad(0.00);
 					aaData.setAvgLoad(0.00);
+					aaData.setYearBasis(0.00);
+					aaData.setLinkRelativeRatio(0.00);
 					aTotal=0;
 					aNum=0;
 					AaLoadDetail aaLoadDetail=new AaLoadDetail();
@@ -143,7 +145,7 @@ public class Process024Impl implements IProcess {
 						AaLoad aaLoadY=new AaLoad();
 						aaLoadY.setDataType("0");
 						aaLoadY.setWay("2");
-						aaLoadY.setBranchCode(aaLoad.getBranchCode());
+						aaLoadY.setBranchCode(amtm.getBranchCode());
 						aaLoadY.setRefId(amtm.getId());
 						Date lastYear=DateUtil.rollYear(startDate, -1);
 						aaLoadY.setNowTime(DateUtil.dateToString(lastYear, "yyyy-MM-dd"));
@@ -211,6 +213,8 @@ public class Process024Impl implements IProcess {
 					aaData.setPubLinePubTmLoad(0.00);
 					aaData.setTotalLoad(0.00);
 					aaData.setAvgLoad(0.00);
+					aaData.setYearBasis(0.00);
+					aaData.setLinkRelativeRatio(0.00);
 					aTotal=0;
 					AaLoadDetail aaLoadDetail=new AaLoadDetail();
 					aaLoadDetail.setBranchCode(amline.getBranchCode());

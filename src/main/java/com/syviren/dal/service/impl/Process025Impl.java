@@ -99,6 +99,8 @@ public class Process025Impl implements IProcess {
                     aaData.setPubLinePubTmLoad(0d);
                     aaData.setTotalLoad(0d);
                     aaData.setAvgLoad(0d);
+                    aaData.setYearBasis(0d);
+                    aaData.setLinkRelativeRatio(0d);
 
                     // The averaging counters are per transformer and must restart at zero for each
                     // one.
@@ -158,12 +160,12 @@ public class Process025Impl implements IProcess {
                         AaLoad aaLoadY = new AaLoad();
                         aaLoadY.setDataType("1");
                         aaLoadY.setWay("2");
-                        aaLoadY.setBranchCode(aaLoad.getBranchCode());
+                        aaLoadY.setBranchCode(amtm.getBranchCode());
                         aaLoadY.setRefId(amtm.getId());
                         Date lastYear = DateUtil.rollYear(startDate, -1);
                         aaLoadY.setNowTime(DateUtil.dateToString(lastYear, "yyyy-MM"));
                         // The comparison row is looked up by the previous year's "yyyy-MM", the
-                        // reference id and the branch returned by selectPriPub.
+                        // reference id and the transformer's branch.
                         aaLoadY = aaLoadMapper.selectMy(aaLoadY);
                         if (aaLoadY == null || aaLoadY.getTotalLoad() == 0 || aaLoadY.getTotalLoad() == 0) {
                             aaData.setYearBasis(0d);
@@ -176,7 +178,7 @@ public class Process025Impl implements IProcess {
                         AaLoad aaLoadM = new AaLoad();
                         aaLoadM.setDataType("1");
                         aaLoadM.setWay("2");
-                        aaLoadM.setBranchCode(aaLoad.getBranchCode());
+                        aaLoadM.setBranchCode(amtm.getBranchCode());
                         aaLoadM.setRefId(amtm.getId());
                         Date lastMonth = DateUtil.rollByMonth(startDate, -1);
                         aaLoadM.setNowTime(DateUtil.dateToString(lastMonth, "yyyy-MM"));
@@ -238,6 +240,8 @@ public class Process025Impl implements IProcess {
                     aaData.setPubLinePubTmLoad(0d);
                     aaData.setTotalLoad(0d);
                     aaData.setAvgLoad(0d);
+                    aaData.setYearBasis(0d);
+                    aaData.setLinkRelativeRatio(0d);
 
                     // The total restarts for each line. Only the sum of non-null averages is
                     // collected here, with no count.
@@ -282,9 +286,9 @@ public class Process025Impl implements IProcess {
                         aaData.setAvgLoad(aTotal);
                         // year-over-year: same month of the previous year
                         AaLoad aaLoadY = new AaLoad();
-                        aaLoadY.setDataType("0");
+                        aaLoadY.setDataType("1");
                         aaLoadY.setWay("1");
-                        aaLoadY.setBranchCode(aaLoad.getBranchCode());
+                        aaLoadY.setBranchCode(amline.getBranchCode());
                         aaLoadY.setRefId(amline.getId());
                         Date lastYear = DateUtil.rollYear(startDate, -1);
                         aaLoadY.setNowTime(DateUtil.dateToString(lastYear, "yyyy-MM"));
@@ -296,9 +300,9 @@ public class Process025Impl implements IProcess {
                         }
                         // month-over-month: previous month
                         AaLoad aaLoadM = new AaLoad();
-                        aaLoadM.setDataType("0");
+                        aaLoadM.setDataType("1");
                         aaLoadM.setWay("1");
-                        aaLoadM.setBranchCode(aaLoad.getBranchCode());
+                        aaLoadM.setBranchCode(amline.getBranchCode());
                         aaLoadM.setRefId(amline.getId());
                         Date lastMonth = DateUtil.rollByMonth(startDate, -1);
                         aaLoadM.setNowTime(DateUtil.dateToString(lastMonth, "yyyy-MM"));
