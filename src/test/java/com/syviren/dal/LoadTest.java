@@ -30,7 +30,7 @@ class LoadTest extends DalTestBase {
         jdbc.update("insert ignore into am_line (id, description, branch_code) values ('E-L1', 'E-Line1', 'E-BR1')");
         jdbc.update("insert ignore into am_device (id, type, ref_code, branch_code, line_id, tm_id, meter_sort, lo, description, seal)"
                 + " values ('E-D1', '0', 'E-R1', 'E-BR1', 'E-L1', 'E-T1', '2', 100, 'Desc1', 'Seal1'),"
-                + " ('E-D2', '0', 'E-R2', null, null, 'E-T1', '1', null, 'Desc2', 'Seal2')");
+                + " ('E-D2', '0', 'E-R2', 'E-BR1', 'E-L1', 'E-T1', '1', null, 'Desc2', 'Seal2')");
         jdbc.update("delete from amr_read_p where device_code like 'E-%'");
         jdbc.update("delete from aa_load_detail where device_id like 'E-%'");
         jdbc.update("delete from aa_load where ref_id like 'E-%'");
@@ -93,7 +93,7 @@ class LoadTest extends DalTestBase {
         assertEquals(25.0, num(d1, "year_basis"), 1e-9);
         assertEquals(-20.0, num(d1, "link_relative_ratio"), 1e-9);
         Map<String, Object> d2 = detail("E-D2", "2022-06-15");
-        assertEquals("-", d2.get("dept_code"));
+        assertEquals("-", d2.get("supplier"));
         assertEquals("Seal2", d2.get("cst_name"));
         assertEquals(0.0, num(d2, "avg_load"));
         assertNull(d2.get("year_basis"));
