@@ -20,15 +20,9 @@ public class ProcessVeeResultImpl implements IProcess {
 
     @Override
     public void execute(JSONObject msgBody) throws Exception {
-        JSONObject content = msgBody.getJSONObject("content");
-        if (content == null) {
-            throw new IllegalArgumentException("0112 without content");
-        }
-        // Binds by property name; a JSON array in veeResultDetails is kept as its JSON text.
-        VeeTaskData row = content.toJavaObject(VeeTaskData.class);
-        if (row.getDeviceCode() == null || row.getFieldName() == null) {
-            throw new IllegalArgumentException("0112 content is not a vee result: " + content);
-        }
+        // Binds by property name; a JSON array in veeResultDetails is kept as its JSON text. A row
+        // without device code or field name is refused by the table's NOT NULL columns.
+        VeeTaskData row = msgBody.getJSONObject("content").toJavaObject(VeeTaskData.class);
         veeTaskDataMapper.insertSelective(row);
     }
 }
