@@ -389,7 +389,6 @@ CREATE TABLE IF NOT EXISTS aa_load_rate_detail (
     PRIMARY KEY (device_id, start_time)
 );
 
--- id is the millisecond clock, so rows of one run may share it: no key on it
 CREATE TABLE IF NOT EXISTS aa_load_rate (
     id VARCHAR(64) NOT NULL,
     way CHAR(1),
@@ -460,9 +459,9 @@ CREATE TABLE IF NOT EXISTS aa_vol_fpy_detail (
     PRIMARY KEY (device_id, data_type, now_time)
 );
 
--- data_type '0' with now_time yyyy-MM-dd (029), '1' with yyyy-MM (030); id is the millisecond clock
+-- data_type '0' with now_time yyyy-MM-dd (029), '1' with yyyy-MM (030)
 CREATE TABLE IF NOT EXISTS aa_vol_fpy (
-    id VARCHAR(20) NOT NULL,
+    id VARCHAR(64) NOT NULL,
     branch_code VARCHAR(64),
     way CHAR(1),
     ref_id VARCHAR(64) NOT NULL,

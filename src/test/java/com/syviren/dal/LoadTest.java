@@ -27,7 +27,7 @@ class LoadTest extends DalTestBase {
         jdbc.update("insert ignore into sys_branch (code, name, dept_code) values ('E-BR1', 'E branch', 'E-DP1')");
         jdbc.update("insert ignore into am_tm (id, description, branch_code, tm_type)"
                 + " values ('E-T1', 'E-TM1', 'E-BR1', 'P'), ('E-T2', 'E-TM2', 'E-BR1', 'Z')");
-        jdbc.update("insert ignore into am_line (id, description, branch_code) values ('E-L1', 'E-Line1', 'E-BR1')");
+        jdbc.update("insert ignore into am_line (id, description, branch_code) values ('E-L1', 'E-Line1', 'E-BR1'), ('E-L2', 'E-Line2', 'E-BR1')");
         jdbc.update("insert ignore into am_device (id, type, ref_code, branch_code, line_id, tm_id, meter_sort, lo, description, seal)"
                 + " values ('E-D1', '0', 'E-R1', 'E-BR1', 'E-L1', 'E-T1', '2', 100, 'Desc1', 'Seal1'),"
                 + " ('E-D2', '0', 'E-R2', 'E-BR1', 'E-L1', 'E-T1', '1', null, 'Desc2', 'Seal2')");
@@ -130,7 +130,7 @@ class LoadTest extends DalTestBase {
                 + " values (?, ?, ?, ?, ?, 'E-BR1', ?)", "E-" + way + dataType + nowTime, way, dataType, nowTime, refId, total);
     }
 
-    /** Also: E-T2 has no load and follows E-T1, which has: its ratios are 0, not E-T1's. */
+    /** Also: E-T2 and E-L2 have no load and follow E-T1 and E-L1, which have: their ratios are 0; a rerun replaces the rows. */
     @Test
     void job024ByHttpWritesDailyLoadPerTransformerAndLine() {
         details("0", "2022-06-15", "2022-06-15 02:00:00", "2022-06-15 01:00:00", "2022-06-15 05:00:00", "2022-06-15 06:00:00");
@@ -138,6 +138,7 @@ class LoadTest extends DalTestBase {
         priorLoad("2", "0", "2022-06-14", "E-T1", 40);
         priorLoad("1", "0", "2021-06-15", "E-L1", 60);
         priorLoad("1", "0", "2022-05-15", "E-L1", 20);
+        assertEquals("success", post("process024", "{\"datetime\":" + DAY + "}"));
         assertEquals("success", post("process024", "{\"datetime\":" + DAY + "}"));
         Map<String, Object> t1 = load("E-T1", "2022-06-15");
         assertEquals("2", t1.get("way"));
@@ -150,18 +151,23 @@ class LoadTest extends DalTestBase {
         assertLoad(t1, 30, 15, 25, -25);
         assertLoad(load("E-T2", "2022-06-15"), 0, 0, 0, 0);
         assertLoad(load("E-L1", "2022-06-15"), 30, 30, -50, 50);
+        assertLoad(load("E-L2", "2022-06-15"), 0, 0, 0, 0);
     }
 
-    /** Also: E-T1 has no row a year back and a zero total a month back, so both its ratios are 0. */
+    /** Also: E-T1 has a zero total a month back, so that ratio is 0; E-T2 and E-L2 have no load; a rerun replaces the rows. */
     @Test
     void job025WritesMonthlyLoadPerTransformerAndLine() throws Exception {
         details("1", "2022-06", "2022-06-02 02:00:00", "2022-06-05 01:00:00", "2022-06-06 05:00:00", "2022-06-07 06:00:00");
+        priorLoad("2", "1", "2021-06", "E-T1", 20);
         priorLoad("2", "1", "2022-05", "E-T1", 0);
         priorLoad("1", "1", "2021-06", "E-L1", 15);
         priorLoad("1", "1", "2022-05", "E-L1", 10);
         run("025");
-        assertLoad(load("E-T1", "2022-06"), 30, 10, 0, 0);
+        run("025");
+        assertLoad(load("E-T1", "2022-06"), 30, 10, 50, 0);
+        assertLoad(load("E-T2", "2022-06"), 0, 0, 0, 0);
         assertLoad(load("E-L1", "2022-06"), 30, 30, 100, 200);
+        assertLoad(load("E-L2", "2022-06"), 0, 0, 0, 0);
     }
 
     @Test
@@ -193,8 +199,8 @@ class LoadTest extends DalTestBase {
                 + " values (?, ?, 'E-BR1', ?, ?)", device, tmType, time, type);
     }
 
-    /** Counts, then whole-percent shares, of one branch and transformer type's row. */
-    private void assertRate(String tmType, String nowTime, int... countsAndShares) {
+    /** Counts, then percent shares, of one branch and transformer type's row. */
+    private void assertRate(String tmType, String nowTime, double... countsAndShares) {
         Map<String, Object> row = jdbc.queryForMap("select * from aa_load_rate where branch_code = 'E-BR1' and tm_type = ?"
                 + " and now_time = ?", tmType, nowTime);
         String[] columns = {"tm_count", "over_load_count", "heavy_load_count", "light_load_count", "normal_count",
@@ -215,7 +221,7 @@ class LoadTest extends DalTestBase {
         rate("E-V7", "Z", "2022-06-15 01:00:00", "2");
         rate("E-V8", "P", "2022-06-16 00:00:00", "2");
         run("032");
-        assertRate("P", "2022-06-15", 3, 1, 1, 0, 1, 33, 33, 0, 33);
+        assertRate("P", "2022-06-15", 3, 1, 1, 0, 1, 33.33, 33.33, 0, 33.33);
         assertRate("Z", "2022-06-15", 1, 1, 0, 0, 0, 100, 0, 0, 0);
     }
 

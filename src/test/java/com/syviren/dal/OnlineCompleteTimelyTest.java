@@ -112,6 +112,7 @@ class OnlineCompleteTimelyTest extends DalTestBase {
         assertEquals(List.of(
                 "0 D-BR1 D Branch 0 3 2 1 0 71.43",
                 "1 D-S1 D GPRS 0 3 2 1 0 75.00",
+                "1 D-S2 D PLC 0 1 0 0 0 0.00",
                 "2 D-SP1 D Supplier 1 1 1 1 0 100.00"), online("0", "2022-01-10"));
         assertEquals(9, rows("select id from aa_online_ex where id like 'D-H%'").size());
     }
@@ -123,6 +124,7 @@ class OnlineCompleteTimelyTest extends DalTestBase {
         assertEquals(List.of(
                 "0 D-BR1 D Branch 0 3 2 1 0 77.78",
                 "1 D-S1 D GPRS 0 3 2 1 0 75.00",
+                "1 D-S2 D PLC 0 1 0 0 0 0.00",
                 "2 D-SP1 D Supplier 1 1 1 1 0 100.00"), online("1", "2022-01"));
         assertEquals(9, rows("select id from aa_online_ex where id like 'D-H%'").size());
     }
@@ -139,6 +141,7 @@ class OnlineCompleteTimelyTest extends DalTestBase {
                 "0 D-BR1 D Branch 1 1 1 1 0 100.00",
                 "1 D-S1 D GPRS 0 2 2 1 1 50.00",
                 "1 D-S1 D GPRS 1 1 1 1 0 100.00",
+                "1 D-S2 D PLC 0 1 0 0 0 0.00",
                 "2 D-SP1 D Supplier 0 3 2 1 1 50.00",
                 "2 D-SP1 D Supplier 1 1 1 1 0 100.00"), online("0", "2022-01-10"));
     }

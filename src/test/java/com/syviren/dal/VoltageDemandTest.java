@@ -131,6 +131,8 @@ class VoltageDemandTest extends DalTestBase {
         }
         long start = Timestamp.valueOf("2023-01-01 00:00:00").getTime();
         assertEquals("success", post("process039", "{\"datetime\":" + start + ",\"params\":\"Y\"}"));
+        // a rerun replaces both data sources' rows
+        assertEquals("success", post("process039", "{\"datetime\":" + start + ",\"params\":\"Y\"}"));
 
         assertEquals("0 1 2023-01-19 08:30:00 6, 0 2 2023-01-09 11:00:00 1.5, 0 3 2023-01-09 12:00:00 3,"
                 + " 1 1 2023-01-05 10:00:00 7, 1 2 2023-01-05 10:00:00 7, 1 3 2023-01-06 10:00:00 2.5",

@@ -22,15 +22,14 @@ public class AmConImpl {
      * Loads type "1" devices on the first call. Later calls return the same list instance until
      * update() drops it.
      */
-    public List<AmDevice> selectByAll() {
+    public synchronized List<AmDevice> selectByAll() {
         if (conList==null){
             conList = amDeviceMapper.selectByType("1");
         }
         return conList;
     }
-    public boolean update(){
+    public synchronized boolean update(){
         if (conList!=null){
-            conList.clear();
             conList=null;
         }
         return true;

@@ -23,7 +23,7 @@ public class AmLineImpl {
     /**
      * The first call queries all lines. Later calls return the same list object.
      */
-    public List<AmLine> selectByAll() {
+    public synchronized List<AmLine> selectByAll() {
         if (lineList == null) {
             lineList = amLineMapper.selectByAll();
         }
@@ -34,16 +34,15 @@ public class AmLineImpl {
     /**
      * Cached apart from lineList. update() does not clear this list, so it keeps its first result.
      */
-    public List<AaStat> selectTmStat() {
+    public synchronized List<AaStat> selectTmStat() {
         if (linelList == null) {
             linelList = amLineMapper.selectLineStat();
         }
         return linelList;
     }
 
-    public boolean update() {
+    public synchronized boolean update() {
         if (lineList != null) {
-            lineList.clear();
             lineList = null;
         }
         return true;

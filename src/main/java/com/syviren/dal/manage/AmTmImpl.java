@@ -19,7 +19,7 @@ public class AmTmImpl {
     @Autowired
     AmTmMapper amTmMapper;
 
-    public List<AmTm> selectByAll() {
+    public synchronized List<AmTm> selectByAll() {
         if (tmList==null){
             tmList = amTmMapper.selectByAll();
         }
@@ -29,7 +29,7 @@ public class AmTmImpl {
     /**
      * Transformer stats are loaded once. update() leaves them in place.
      */
-    public List<AaStat> selectTmStat() {
+    public synchronized List<AaStat> selectTmStat() {
         if (tmtList==null){
             tmtList = amTmMapper.selectTmStat();
         }
@@ -37,12 +37,10 @@ public class AmTmImpl {
     }
 
     /**
-     * Clears the shared list in place, so callers still holding it see it empty. The next
-     * selectByAll() reloads.
+     * Drops the list; callers still holding it keep it as it was. The next selectByAll() reloads.
      */
-    public boolean update(){
+    public synchronized boolean update(){
         if (tmList!=null){
-            tmList.clear();
             tmList=null;
         }
         return true;

@@ -17,19 +17,18 @@ public class AmrServiceTypeImpl {
     @Autowired
     AmrServiceTypeMapper amrServiceTypeMapper;
 
-    public List<AmrServiceType> selectByAll() {
+    public synchronized List<AmrServiceType> selectByAll() {
         if (serviceList==null){
             serviceList = amrServiceTypeMapper.selectByAll();
         }
         return serviceList;
     }
     /**
-     * Empties the list already handed to callers, then drops it. The next selectByAll() queries
-     * the mapper again.
+     * Drops the list, leaving the one already handed to callers as it is. The next selectByAll()
+     * queries the mapper again.
      */
-    public boolean update(){
+    public synchronized boolean update(){
         if (serviceList!=null){
-            serviceList.clear();
             serviceList=null;
         }
         return true;

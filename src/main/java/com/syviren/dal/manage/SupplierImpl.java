@@ -21,16 +21,15 @@ public class SupplierImpl {
     /**
      * Caches only dictionary rows whose table key is "DEVICE_SUPPLLIER", spelled as written here.
      */
-    public List<SysDictionary> selectByAll() {
+    public synchronized List<SysDictionary> selectByAll() {
         if (suppList == null) {
             suppList = sysDictionaryMapper.selectByTable("DEVICE_SUPPLLIER");
         }
         return suppList;
     }
 
-    public boolean update() {
+    public synchronized boolean update() {
         if (suppList != null) {
-            suppList.clear();
             suppList = null;
         }
         return true;

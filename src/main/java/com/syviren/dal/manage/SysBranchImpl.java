@@ -23,7 +23,7 @@ public class SysBranchImpl {
     @Autowired
     SysBranchMapper sysBranchMapper;
 
-    public List<SysBranch> selectByLeafs() {
+    public synchronized List<SysBranch> selectByLeafs() {
         if (leafs == null) {
             leafs = sysBranchMapper.selectByLeafs();
         }
@@ -34,7 +34,7 @@ public class SysBranchImpl {
      * Each code is cached after its first lookup. A null result is stored too, but get() returns
      * null for it, so that code is queried again on every call.
      */
-    public SysBranch getBranch(String branchCode) {
+    public synchronized SysBranch getBranch(String branchCode) {
         if (branchMap == null) {
             branchMap = new HashMap<>();
         }
@@ -50,9 +50,8 @@ public class SysBranchImpl {
      * Drops both the leaf list and every per-code entry, so all branches are reread on next
      * access.
      */
-    public boolean update() {
+    public synchronized boolean update() {
         if (leafs != null) {
-            leafs.clear();
             leafs = null;
         }
         if (branchMap != null) {

@@ -16,18 +16,17 @@ public class SysModelImpl {
     SysModelMapper sysModelMapper;
 
     /**
-     * Loads on the first call. The returned list is shared and is emptied in place by update().
+     * Loads on the first call. The returned list is shared until update() drops it.
      */
-    public List<SysModel> selectByAll() {
+    public synchronized List<SysModel> selectByAll() {
         if (modelList == null) {
             modelList = sysModelMapper.selectByAll();
         }
         return modelList;
     }
 
-    public boolean update() {
+    public synchronized boolean update() {
         if (modelList != null) {
-            modelList.clear();
             modelList = null;
         }
         return true;

@@ -60,7 +60,7 @@ public class Process014Impl implements IProcess{
 		{			
 			// This runs before the three statistics, and if it throws, none of them run. An
 			// exception escaping one statistic skips the ones after it. Either way it is logged
-			// here, so execute still returns normally.
+			// here and rethrown, so the run fails.
 			aaOnlineDetailExMapper.deletesumbynowtime(nowtime);	
 
 			//按营业所
@@ -73,6 +73,7 @@ public class Process014Impl implements IProcess{
 		}catch(Exception e) {
 			result=e.getMessage();
 			logger.error("",e);
+			throw e;
 		}
 		return result;
 	} 
@@ -116,9 +117,8 @@ public class Process014Impl implements IProcess{
 						aaOnlineEx.setOnlineCount(new BigDecimal(sum.getD4() / sum.getD1()));	//在线台数
 						aaOnlineEx.setOfflineCount(new BigDecimal(sum.getD5() / sum.getD1()));	//脱网台数
 						// The cast keeps the percentage fractional, so D4 = 45 and D3 = 60 give
-						// 75.0. With D3 zero the result is infinite or NaN, new BigDecimal throws
-						// NumberFormatException, and the catch skips only this row.
-						aaOnlineEx.setOnlineRate(new BigDecimal((double)sum.getD4() / sum.getD3() * 100));		//在线率
+						// 75.0. With D3 zero the rate is 0.
+						aaOnlineEx.setOnlineRate(new BigDecimal(sum.getD3() == 0 ? 0 : (double)sum.getD4() / sum.getD3() * 100));		//在线率
 						aaOnlineEx.setCdate(new Date());	//创建时间
 						aaOnlineExMapper.insertSelective(aaOnlineEx);
 					} catch (Exception e) {
@@ -159,7 +159,7 @@ public class Process014Impl implements IProcess{
 						aaOnlineEx.setRunCount(new BigDecimal(sum.getD3() / sum.getD1()));	//计量点台数
 						aaOnlineEx.setOnlineCount(new BigDecimal(sum.getD4() / sum.getD1()));	//在线台数
 						aaOnlineEx.setOfflineCount(new BigDecimal(sum.getD5() / sum.getD1()));	//脱网台数
-						aaOnlineEx.setOnlineRate(new BigDecimal((double)sum.getD4() / sum.getD3() * 100));		//在线率
+						aaOnlineEx.setOnlineRate(new BigDecimal(sum.getD3() == 0 ? 0 : (double)sum.getD4() / sum.getD3() * 100));		//在线率
 						aaOnlineEx.setCdate(new Date());	//创建时间
 						aaOnlineExMapper.insertSelective(aaOnlineEx);
 					} catch (Exception e) {
@@ -199,7 +199,7 @@ public class Process014Impl implements IProcess{
 						aaOnlineEx.setRunCount(new BigDecimal(sum.getD3() / sum.getD1()));	//计量点台数
 						aaOnlineEx.setOnlineCount(new BigDecimal(sum.getD4() / sum.getD1()));	//在线台数
 						aaOnlineEx.setOfflineCount(new BigDecimal(sum.getD5() / sum.getD1()));	//脱网台数
-						aaOnlineEx.setOnlineRate(new BigDecimal((double)sum.getD4() / sum.getD3() * 100));		//在线率
+						aaOnlineEx.setOnlineRate(new BigDecimal(sum.getD3() == 0 ? 0 : (double)sum.getD4() / sum.getD3() * 100));		//在线率
 						aaOnlineEx.setCdate(new Date());	//创建时间
 						aaOnlineExMapper.insertSelective(aaOnlineEx);
 					} catch (Exception e) {

@@ -57,8 +57,8 @@ public class Process015Impl implements IProcess{
 		try
 		{			
 			// This runs before the three statistics, and if it throws, none of them run. An
-			// exception escaping one statistic skips the later ones. Everything is logged and
-			// swallowed here.
+			// exception escaping one statistic skips the later ones. Everything is logged here
+			// and rethrown, so the run fails.
 			aaOnlineDetailExMapper.deletesumbynowtime(nowtime);	
 			
 			//按营业所
@@ -71,6 +71,7 @@ public class Process015Impl implements IProcess{
 		}catch(Exception e) {
 			result=e.getMessage();
 			logger.error("",e);
+			throw e;
 		}
 		return result;
 	} 
@@ -113,9 +114,8 @@ public class Process015Impl implements IProcess{
 						aaOnlineEx.setOnlineCount(new BigDecimal(sum.getD4() / sum.getD1()));	//在线台数
 						aaOnlineEx.setOfflineCount(new BigDecimal(sum.getD5() / sum.getD1()));	//脱网台数
 						// The cast keeps the rate fractional, so D4 = 18 and D3 = 24 give 75.0. A
-						// zero D3 yields an infinite or NaN value, new BigDecimal rejects it, and
-						// only this row is lost.
-						aaOnlineEx.setOnlineRate(new BigDecimal((double)sum.getD4() / sum.getD3() * 100));		//在线率
+						// zero D3 gives a rate of 0.
+						aaOnlineEx.setOnlineRate(new BigDecimal(sum.getD3() == 0 ? 0 : (double)sum.getD4() / sum.getD3() * 100));		//在线率
 						aaOnlineEx.setCdate(new Date());	//创建时间
 						aaOnlineExMapper.insertSelective(aaOnlineEx);
 					} catch (Exception e) {
@@ -156,7 +156,7 @@ public class Process015Impl implements IProcess{
 						aaOnlineEx.setRunCount(new BigDecimal(sum.getD3() / sum.getD1()));	//计量点台数
 						aaOnlineEx.setOnlineCount(new BigDecimal(sum.getD4() / sum.getD1()));	//在线台数
 						aaOnlineEx.setOfflineCount(new BigDecimal(sum.getD5() / sum.getD1()));	//脱网台数
-						aaOnlineEx.setOnlineRate(new BigDecimal((double)sum.getD4() / sum.getD3() * 100));		//在线率
+						aaOnlineEx.setOnlineRate(new BigDecimal(sum.getD3() == 0 ? 0 : (double)sum.getD4() / sum.getD3() * 100));		//在线率
 						aaOnlineEx.setCdate(new Date());	//创建时间
 						aaOnlineExMapper.insertSelective(aaOnlineEx);
 					} catch (Exception e) {
@@ -196,7 +196,7 @@ public class Process015Impl implements IProcess{
 						aaOnlineEx.setRunCount(new BigDecimal(sum.getD3() / sum.getD1()));	//计量点台数
 						aaOnlineEx.setOnlineCount(new BigDecimal(sum.getD4() / sum.getD1()));	//在线台数
 						aaOnlineEx.setOfflineCount(new BigDecimal(sum.getD5() / sum.getD1()));	//脱网台数
-						aaOnlineEx.setOnlineRate(new BigDecimal((double)sum.getD4() / sum.getD3() * 100));		//在线率
+						aaOnlineEx.setOnlineRate(new BigDecimal(sum.getD3() == 0 ? 0 : (double)sum.getD4() / sum.getD3() * 100));		//在线率
 						aaOnlineEx.setCdate(new Date());	//创建时间
 						aaOnlineExMapper.insertSelective(aaOnlineEx);
 					} catch (Exception e) {

@@ -60,8 +60,7 @@ public class Process022Impl implements IProcess {
 		final String sTime = day + " 00:00:00";
 		final String eTime = day + " 23:59:59";
 
-		// A single instance is reused for every device. deleteByOld first clears the day's rows,
-		// so a rerun replaces them.
+		// deleteByOld first clears the day's rows, so a rerun replaces them.
 		final AaLoadDetail aaLoadDetail = new AaLoadDetail();
 		aaLoadDetail.setTimeType("0");
 		aaLoadDetail.setNowTime(day);
@@ -74,6 +73,11 @@ public class Process022Impl implements IProcess {
 
 					@Override
 					public void handleResult(ResultContext resultContext) {
+						// A row of its own for each device, so one that fails part-way stores none
+						// of the previous device's fields.
+						final AaLoadDetail aaLoadDetail = new AaLoadDetail();
+						aaLoadDetail.setTimeType("0");
+						aaLoadDetail.setNowTime(day);
 
 						try {
 							AmDevice amDevice = (AmDevice) resultContext
@@ -128,8 +132,7 @@ public class Process022Impl implements IProcess {
 											|| "".equals(amDevice
 													.getDeviceNum()) ? "-"
 											: amDevice.getDeviceNum());
-							// These fields are reset for each device, because the shared object
-							// would otherwise keep the previous device's loads and ratios.
+							// Loads and ratios start at 0 and null for each device.
 							aaLoadDetail.setAvgLoad(0d);
 							aaLoadDetail.setMaxLoad(0d);
 							aaLoadDetail.setMaxLoadTime(null);

@@ -62,8 +62,7 @@ public class Process023Impl implements IProcess {
 		// Last second of the month: first day plus one month minus one second, so a leap-year
 		// February ends at -02-29 23:59:59.
 		final String eTime=simf.format(DateUtil.rollSecond(DateUtil.rollByMonth(simf.parse(new StringBuilder().append(lastMonth1F1).append("-01 00:00:00").toString()), 1), -1));
-		// One object serves every device, so each field is reset or overwritten before every
-		// insert. Deleting this month's rows first lets the job be rerun without duplicates.
+		// Deleting this month's rows first lets the job be rerun without duplicates.
 		final AaLoadDetail aaLoadDetail=new AaLoadDetail();
 		aaLoadDetail.setTimeType("1");
 		aaLoadDetail.setNowTime(lastMonth1F1);
@@ -73,6 +72,11 @@ public class Process023Impl implements IProcess {
 		template.select("com.syviren.dao.AmDeviceMapper.selectLdByType", "0", new ResultHandler<Object>(){
 			@Override
 			public void handleResult(ResultContext<? extends Object> re) {
+				// A row of its own for each device, so one that fails part-way stores none of the
+				// previous device's fields.
+				final AaLoadDetail aaLoadDetail=new AaLoadDetail();
+				aaLoadDetail.setTimeType("1");
+				aaLoadDetail.setNowTime(lastMonth1F1);
 				try{								
 					AmDevice amDevice=(AmDevice)re.getResultObject();
 					aaLoadDetail.setDeviceId(amDevice.getId());

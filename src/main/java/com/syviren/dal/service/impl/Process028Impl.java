@@ -547,6 +547,9 @@ public class Process028Impl implements IProcess {
                 record = JSON.parseObject(resultmap.get(key));
                 if (time.equals(record.getString("ct"))) {
                     fields = record.getJSONArray("fields");
+                    // The earlier row's "-1" padding is dropped, so a value that this row brings is
+                    // not also counted as unread; codes still missing are padded again below.
+                    fields.removeIf(f -> "-1".equals(((JSONObject) f).getString("fv")));
                     aExists = true;
                     resultmap.remove(key);
                     break;

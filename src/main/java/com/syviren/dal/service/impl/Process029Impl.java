@@ -9,6 +9,7 @@ import com.syviren.dal.dto.AaVolFpy;
 import com.syviren.dal.dto.AaVolFpyBranchSum;
 import com.syviren.dal.service.IProcess;
 import com.syviren.model.SysBranch;
+import com.syviren.utils.CodeUtil;
 import com.syviren.utils.DateUtil;
 
 import java.math.BigDecimal;
@@ -82,7 +83,7 @@ public class Process029Impl implements IProcess {
     private String ByInsert(SysBranch bran, String nowtime) {
         AaVolFpy record = new AaVolFpy();
         double rate = 0;
-        record.setId(String.valueOf(System.currentTimeMillis()));
+        record.setId(CodeUtil.getAaSuccessCode());
         record.setBranchCode(bran.getCode());
         record.setWay("0");
         record.setRefId(bran.getCode());

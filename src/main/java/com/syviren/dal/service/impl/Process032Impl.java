@@ -6,6 +6,7 @@ import com.syviren.dal.dto.AaLoadRate;
 import com.syviren.dal.dto.AaLoadRateBranch;
 import com.syviren.dal.dto.AaLoadRateDetailSum;
 import com.syviren.dal.service.IProcess;
+import com.syviren.utils.CodeUtil;
 import com.syviren.utils.DateUtil;
 
 import java.math.BigDecimal;
@@ -66,7 +67,7 @@ public class Process032Impl implements IProcess {
 
     private String ByInsert(AaLoadRateBranch bran, String nowtime) {
         AaLoadRate record = new AaLoadRate();
-        record.setId(String.valueOf(System.currentTimeMillis()));
+        record.setId(CodeUtil.getAaSuccessCode());
         record.setBranchCode(bran.getcode());
         record.setWay("0");
         record.setRefId(bran.getcode());
@@ -101,18 +102,17 @@ public class Process032Impl implements IProcess {
         }
         double rate = 0;
         if ((short) loadratedetailsum.size() > 0) {
-            // Short times int is integer division, truncated before widening to double. 2 normal
-            // out of 3 gives 200/3 = 66, not 66.67.
-            rate = record.getNormalCount() * 100 / record.getTotalCount();
+            // Shares are percents, e.g. 2 normal out of 3 gives 66.67 once stored.
+            rate = record.getNormalCount() * 100.0 / record.getTotalCount();
             record.setNormalPer(new BigDecimal(rate));
 
-            rate = record.getLightLoadCount() * 100 / record.getTotalCount();
+            rate = record.getLightLoadCount() * 100.0 / record.getTotalCount();
             record.setLightLoadPer(new BigDecimal(rate));
 
-            rate = record.getHeavyLoadCount() * 100 / record.getTotalCount();
+            rate = record.getHeavyLoadCount() * 100.0 / record.getTotalCount();
             record.setHeavyLoadPer(new BigDecimal(rate));
 
-            rate = record.getOverLoadCount() * 100 / record.getTotalCount();
+            rate = record.getOverLoadCount() * 100.0 / record.getTotalCount();
             record.setOverLoadPer(new BigDecimal(rate));
         } else {
             // With no rows, all four shares are 0.

@@ -6,6 +6,7 @@ import com.syviren.dal.dto.AaLoadRate;
 import com.syviren.dal.dto.AaLoadRateBranch;
 import com.syviren.dal.dto.AaLoadRateDetailSum;
 import com.syviren.dal.service.IProcess;
+import com.syviren.utils.CodeUtil;
 import com.syviren.utils.DateUtil;
 
 import java.math.BigDecimal;
@@ -63,7 +64,7 @@ public class Process033Impl implements IProcess {
 	}
 	private String ByInsert(AaLoadRateBranch bran,String nowtime){
 		AaLoadRate record=new AaLoadRate();
-		record.setId(String.valueOf(System.currentTimeMillis()));
+		record.setId(CodeUtil.getAaSuccessCode());
 		record.setBranchCode(bran.getcode());
 		record.setWay("0");
 		record.setRefId(bran.getcode());
@@ -98,16 +99,14 @@ public class Process033Impl implements IProcess {
 		double rate = 0d;
 		// With no transformers every share is 0, which also avoids dividing by zero.
 		if ((short)loadratedetailsum.size() > 0) {
-			// Integer division happens before the BigDecimal is built, so shares are whole
-			// percents truncated toward zero. For example, 1 normal out of 3 gives 100/3 = 33, and
-			// the four shares can total under 100.
-			rate = record.getNormalCount().shortValue()*100/ record.getTotalCount().shortValue();
+			// Shares are percents, e.g. 1 normal out of 3 gives 33.33 once stored.
+			rate = record.getNormalCount().shortValue()*100.0/ record.getTotalCount().shortValue();
 			record.setNormalPer(new BigDecimal(rate));
-			rate =  record.getLightLoadCount().shortValue()*100/ record.getTotalCount().shortValue();
+			rate =  record.getLightLoadCount().shortValue()*100.0/ record.getTotalCount().shortValue();
 			record.setLightLoadPer(new BigDecimal(rate));
-			rate= record.getHeavyLoadCount().shortValue()*100/record.getTotalCount().shortValue();
+			rate= record.getHeavyLoadCount().shortValue()*100.0/record.getTotalCount().shortValue();
 			record.setHeavyLoadPer(new BigDecimal(rate));
-			rate = record.getOverLoadCount().shortValue()*100/record.getTotalCount().shortValue();
+			rate = record.getOverLoadCount().shortValue()*100.0/record.getTotalCount().shortValue();
 			record.setOverLoadPer(new BigDecimal(rate));
 		} else {
 			record.setNormalPer(new BigDecimal(rate));

@@ -72,9 +72,11 @@ public class Process039Impl implements IProcess {
 		strDate1 = rightNow.getTime();
 		String lastdate=sd1.format(strDate1);
 		EDate=lastdate;
-		// Only data source "0" is passed, so rows with data source "1" are not cleared by this
-		// call.
+		// Data source "1" rows are cleared only when params "Y" writes them again.
 		aaMaxDemandMapper.deleteByDate(FDataDate,FDate,"0");
+		if (FPARAMS != null && FPARAMS.equals("Y")) {
+			aaMaxDemandMapper.deleteByDate(FDataDate,FDate,"1");
+		}
 		// strDate still holds the input instant; the adds above only moved rightNow.
 		LoadDevice(strDate);    //装载表月度数据
 	}
@@ -190,7 +192,7 @@ public class Process039Impl implements IProcess {
 				record.setFieldCode(sCID);
 				record.setFieldValue(String.valueOf(maxValue));
 				record.setPtct("");
-				record.setPtctValue(String.valueOf(ptctValue));
+				record.setPtctValue(ptctValue == null ? "" : String.valueOf(ptctValue));
 				record.setCmdCode("MAXDEMAND");
 				record.setCmdTime(maxTime);
 				amrDeviceFieldsMapper.insertSelective(record);

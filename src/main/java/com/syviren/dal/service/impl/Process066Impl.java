@@ -62,10 +62,11 @@ public class Process066Impl implements IProcess {
 			logger.info("end 066 success:" + nowtime);
 
 		} catch (Exception e) {
-			// An exception stops the remaining steps, and rows already written stay. The message
-			// is returned but execute ignores it.
+			// An exception stops the remaining steps, and rows already written stay. It is
+			// rethrown, so the run fails.
 			result = e.getMessage();
 			logger.error("", e);
+			throw e;
 		}
 		return result;
 	}

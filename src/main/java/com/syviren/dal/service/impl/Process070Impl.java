@@ -55,7 +55,7 @@ public class Process070Impl implements IProcess {
 		String result = "success";
 		try {
 			// Device statistics run before branch statistics. An exception in the first skips the
-			// second, and execute does not use the returned message.
+			// second, and is rethrown, so the run fails.
 			statisticByDevice(nowtime);
 			statisticByBranch(nowtime);
 
@@ -63,6 +63,7 @@ public class Process070Impl implements IProcess {
 
 			result = e.getMessage();
 			logger.error("", e);
+			throw e;
 		}
 		return result;
 	}

@@ -55,8 +55,8 @@ public class Process071Impl implements IProcess {
     }
 
     /**
-     * Errors are logged and swallowed here, so execute does not fail once the month key is built.
-     * The returned text is not read by execute.
+     * Errors are logged here and rethrown, so the run fails. The returned text is not read by
+     * execute.
      */
     private String ByInsert(String nowtime) {
 
@@ -68,6 +68,7 @@ public class Process071Impl implements IProcess {
         } catch (Exception e) {
             result = e.getMessage();
             logger.error("", e);
+            throw e;
         }
 
         return result;

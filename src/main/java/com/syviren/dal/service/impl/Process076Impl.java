@@ -47,7 +47,7 @@ public class Process076Impl implements IProcess {
         statistic(day);
     }
 
-    private void statistic(String day){
+    private void statistic(String day) throws Exception{
         try{
             // Clearing the day's rows first lets a rerun replace them instead of duplicating them.
             aaTopologyMapper.deleteOld(day);
@@ -126,9 +126,10 @@ public class Process076Impl implements IProcess {
             }
 
         }catch(Exception e){
-            // Any failure stops the rest of the day. Deletes and inserts already done are not
-            // undone by this method.
+            // Any failure stops the rest of the day and is rethrown, so the run fails. Deletes and
+            // inserts already done are not undone by this method.
             logger.error("",e);
+            throw e;
         }
     }
 
