@@ -29,9 +29,7 @@ public class AmConImpl {
         return conList;
     }
     public synchronized boolean update(){
-        if (conList!=null){
-            conList=null;
-        }
+        conList=null;
         return true;
     }
 }

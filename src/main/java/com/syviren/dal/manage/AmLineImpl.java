@@ -42,9 +42,7 @@ public class AmLineImpl {
     }
 
     public synchronized boolean update() {
-        if (lineList != null) {
-            lineList = null;
-        }
+        lineList = null;
         return true;
     }
 }

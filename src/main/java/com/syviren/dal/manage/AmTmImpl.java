@@ -40,9 +40,7 @@ public class AmTmImpl {
      * Drops the list; callers still holding it keep it as it was. The next selectByAll() reloads.
      */
     public synchronized boolean update(){
-        if (tmList!=null){
-            tmList=null;
-        }
+        tmList=null;
         return true;
     }
 }

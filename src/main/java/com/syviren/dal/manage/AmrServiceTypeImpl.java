@@ -28,9 +28,7 @@ public class AmrServiceTypeImpl {
      * queries the mapper again.
      */
     public synchronized boolean update(){
-        if (serviceList!=null){
-            serviceList=null;
-        }
+        serviceList=null;
         return true;
     }
 }

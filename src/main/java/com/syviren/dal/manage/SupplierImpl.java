@@ -29,9 +29,7 @@ public class SupplierImpl {
     }
 
     public synchronized boolean update() {
-        if (suppList != null) {
-            suppList = null;
-        }
+        suppList = null;
         return true;
     }
 }

@@ -51,9 +51,7 @@ public class SysBranchImpl {
      * access.
      */
     public synchronized boolean update() {
-        if (leafs != null) {
-            leafs = null;
-        }
+        leafs = null;
         if (branchMap != null) {
             branchMap.clear();
             branchMap = null;

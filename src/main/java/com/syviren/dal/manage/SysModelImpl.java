@@ -26,9 +26,7 @@ public class SysModelImpl {
     }
 
     public synchronized boolean update() {
-        if (modelList != null) {
-            modelList = null;
-        }
+        modelList = null;
         return true;
     }
 }
