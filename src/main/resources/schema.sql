@@ -1,6 +1,6 @@
 -- Tables of the DAL module, run at every start (spring.sql.init); each statement is idempotent.
 
--- A: task plans, VEE results and the master data the caches read
+-- task plans, VEE results and the master data the caches read
 
 CREATE TABLE IF NOT EXISTS aa_task_plan (
     code VARCHAR(64) NOT NULL PRIMARY KEY,
@@ -104,7 +104,7 @@ CREATE TABLE IF NOT EXISTS am_device (
     cdate DATETIME
 );
 
--- C: power-off, kWh and collection success (002 007 016 017 049 050)
+-- power-off, kWh and collection success (002 007 016 017 049 050)
 
 CREATE TABLE IF NOT EXISTS aa_power_off_detail (
     device_id VARCHAR(64),
@@ -233,7 +233,7 @@ CREATE TABLE IF NOT EXISTS aa_success (
 );
 
 
--- D: online, completion and timeliness (014 015 018 019 020 021 066)
+-- online, completion and timeliness (014 015 018 019 020 021 066)
 
 -- hourly (data_type '2'), daily ('0') and monthly ('1') online counts; way '0' branch, '1' service type, '2' supplier
 CREATE TABLE IF NOT EXISTS aa_online_ex (
@@ -313,7 +313,7 @@ CREATE TABLE IF NOT EXISTS aa_timely (
     cdate DATETIME
 );
 
--- E: load and load rate (022 023 024 025 031 032 033)
+-- load and load rate (022 023 024 025 031 032 033)
 
 -- time_type '0' with now_time yyyy-MM-dd, '1' with yyyy-MM
 CREATE TABLE IF NOT EXISTS aa_load_detail (
@@ -413,7 +413,7 @@ CREATE TABLE IF NOT EXISTS aa_load_rate (
 );
 
 
--- F: voltage qualification and maximum demand (027 028 029 030 039)
+-- voltage qualification and maximum demand (027 028 029 030 039)
 
 -- the voltage-monitoring points: an am_device id with its limits "min,max" in V or kV, e.g. "198V,235V"
 CREATE TABLE IF NOT EXISTS aa_vol_device (
@@ -521,7 +521,7 @@ CREATE TABLE IF NOT EXISTS amr_device_fields (
 );
 
 
--- G: temperature (040 046 047)
+-- temperature (040 046 047)
 
 -- one reading per branch (city_name holds the branch code) and hour
 CREATE TABLE IF NOT EXISTS sys_temperature (
@@ -546,7 +546,7 @@ CREATE TABLE IF NOT EXISTS aa_tmp (
 );
 
 
--- H: theft suspicion (065)
+-- theft suspicion (065)
 
 CREATE TABLE IF NOT EXISTS aa_steal_rule (
     id VARCHAR(16) NOT NULL PRIMARY KEY,
@@ -592,7 +592,7 @@ CREATE TABLE IF NOT EXISTS am_device_change (
 
 
 
--- I: flux and topology (070 071 076)
+-- flux and topology (070 071 076)
 
 -- traffic records of the front end, one row per device session
 CREATE TABLE IF NOT EXISTS amr_flux (

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Load (022 to 025) and load-rate (031 to 033) jobs on group E's own rows, for 2022-06-15 and
+ * Load (022 to 025) and load-rate (031 to 033) jobs on their own rows (codes E-*), for 2022-06-15 and
  * 2022-06. One class, because 024 and 025 keep the transformer and line lists for the process.
  */
 class LoadTest extends DalTestBase {

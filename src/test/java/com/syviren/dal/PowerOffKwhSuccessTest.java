@@ -12,7 +12,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 002, 007, 016, 017, 049 and 050 on rows of group C (codes C-*, day 2021-05-13, month 2021-05).
+ * Jobs 002, 007, 016, 017, 049 and 050 on their own rows (codes C-*, day 2021-05-13, month 2021-05).
  */
 class PowerOffKwhSuccessTest extends DalTestBase {
 

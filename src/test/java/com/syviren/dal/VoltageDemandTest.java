@@ -11,7 +11,7 @@ import java.sql.Timestamp;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 027-030 (voltage qualification) and 039 (maximum demand) on group F's rows in 2023-01. */
+/** Jobs 027-030 (voltage qualification) and 039 (maximum demand) on their own rows (codes F-*) in 2023-01. */
 class VoltageDemandTest extends DalTestBase {
 
     private static final String DAY = "2023-01-15";
