@@ -1,58 +1,58 @@
 package com.syviren.dal.dto;
 
 public class AaOnlineSum {
-    private Integer d1;
+    private Integer rowCount;
 
-    private Integer d2;
+    private Integer deviceCountSum;
 
-    private Integer d3;
+    private Integer runCountSum;
 
-    private Integer d4;
+    private Integer onlineCountSum;
 
-    private Integer d5;
+    private Integer offlineCountSum;
 
     private String ID;
 
     private String NAME;
 
-    public Integer getD1() {
-        return d1;
+    public Integer getRowCount() {
+        return rowCount;
     }
 
-    public void setD1(Integer d1) {
-        this.d1 = d1;
+    public void setRowCount(Integer rowCount) {
+        this.rowCount = rowCount;
     }
 
-    public Integer getD2() {
-        return d2;
+    public Integer getDeviceCountSum() {
+        return deviceCountSum;
     }
 
-    public void setD2(Integer d2) {
-        this.d2 = d2;
+    public void setDeviceCountSum(Integer deviceCountSum) {
+        this.deviceCountSum = deviceCountSum;
     }
 
-    public Integer getD3() {
-        return d3;
+    public Integer getRunCountSum() {
+        return runCountSum;
     }
 
-    public void setD3(Integer d3) {
-        this.d3 = d3;
+    public void setRunCountSum(Integer runCountSum) {
+        this.runCountSum = runCountSum;
     }
 
-    public Integer getD4() {
-        return d4;
+    public Integer getOnlineCountSum() {
+        return onlineCountSum;
     }
 
-    public void setD4(Integer d4) {
-        this.d4 = d4;
+    public void setOnlineCountSum(Integer onlineCountSum) {
+        this.onlineCountSum = onlineCountSum;
     }
 
-    public Integer getD5() {
-        return d5;
+    public Integer getOfflineCountSum() {
+        return offlineCountSum;
     }
 
-    public void setD5(Integer d5) {
-        this.d5 = d5;
+    public void setOfflineCountSum(Integer offlineCountSum) {
+        this.offlineCountSum = offlineCountSum;
     }
 
     public String getID() {

@@ -1,73 +1,73 @@
 package com.syviren.dal.dto;
 
 public class AaVolFpyBranchSum {
-    private String d1;
+    private String monitorCount;
 
-    private String d2;
+    private String volQualifiedCount;
 
-    private String d3;
+    private String volUnqualifiedCount;
 
-    private String d4;
+    private String monitorTime;
 
-    private String d5;
+    private String upperLimitTime;
 
-    private String d6;
+    private String lowerLimitTime;
 
-    private String d7;
+    private String volFpy;
 
-    public String getD1() {
-        return d1;
+    public String getMonitorCount() {
+        return monitorCount;
     }
 
-    public void setD1(String d1) {
-        this.d1 = d1;
+    public void setMonitorCount(String monitorCount) {
+        this.monitorCount = monitorCount;
     }
 
-    public String getD2() {
-        return d2;
+    public String getVolQualifiedCount() {
+        return volQualifiedCount;
     }
 
-    public void setD2(String d2) {
-        this.d2 = d2;
+    public void setVolQualifiedCount(String volQualifiedCount) {
+        this.volQualifiedCount = volQualifiedCount;
     }
 
-    public String getD3() {
-        return d3;
+    public String getVolUnqualifiedCount() {
+        return volUnqualifiedCount;
     }
 
-    public void setD3(String d3) {
-        this.d3 = d3;
+    public void setVolUnqualifiedCount(String volUnqualifiedCount) {
+        this.volUnqualifiedCount = volUnqualifiedCount;
     }
 
-    public String getD4() {
-        return d4;
+    public String getMonitorTime() {
+        return monitorTime;
     }
 
-    public void setD4(String d4) {
-        this.d4 = d4;
+    public void setMonitorTime(String monitorTime) {
+        this.monitorTime = monitorTime;
     }
 
-    public String getD5() {
-        return d5;
+    public String getUpperLimitTime() {
+        return upperLimitTime;
     }
 
-    public void setD5(String d5) {
-        this.d5 = d5;
+    public void setUpperLimitTime(String upperLimitTime) {
+        this.upperLimitTime = upperLimitTime;
     }
 
-    public String getD6() {
-        return d6;
+    public String getLowerLimitTime() {
+        return lowerLimitTime;
     }
 
-    public void setD6(String d6) {
-        this.d6 = d6;
+    public void setLowerLimitTime(String lowerLimitTime) {
+        this.lowerLimitTime = lowerLimitTime;
     }
 
-    public String getD7() {
-        return d7;
+    public String getVolFpy() {
+        return volFpy;
     }
 
-    public void setD7(String d7) {
-        this.d7 = d7;
+    public void setVolFpy(String volFpy) {
+        this.volFpy = volFpy;
     }
 }

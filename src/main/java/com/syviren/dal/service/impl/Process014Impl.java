@@ -104,21 +104,21 @@ public class Process014Impl implements IProcess{
 					// Each row has its own try, so a failing row is only logged and the rows and
 					// branches after it are still inserted.
 					try {
-						// Skipping rows whose D1 is zero keeps the divisions by D1 below from
+						// Skipping rows whose rowCount is zero keeps the divisions by rowCount below from
 						// dividing by zero.
-						if(sum.getD1() == 0) continue;
+						if(sum.getRowCount() == 0) continue;
 						aaOnlineEx.setId(CodeUtil.getEventCode());
 						aaOnlineEx.setDeviceType(String.valueOf(i));
 						aaOnlineEx.setDeptCode(sysBranch.getDeptCode());
 						aaOnlineEx.setRefContent(sysBranch.getName());
-						// Each count is divided by D1, so D2 = 300 and D1 = 3 store 100.
-						aaOnlineEx.setDeviceCount(new BigDecimal(sum.getD2() / sum.getD1()));	//理论台数
-						aaOnlineEx.setRunCount(new BigDecimal(sum.getD3() / sum.getD1()));	//计量点台数
-						aaOnlineEx.setOnlineCount(new BigDecimal(sum.getD4() / sum.getD1()));	//在线台数
-						aaOnlineEx.setOfflineCount(new BigDecimal(sum.getD5() / sum.getD1()));	//脱网台数
-						// The cast keeps the percentage fractional, so D4 = 45 and D3 = 60 give
-						// 75.0. With D3 zero the rate is 0.
-						aaOnlineEx.setOnlineRate(new BigDecimal(sum.getD3() == 0 ? 0 : (double)sum.getD4() / sum.getD3() * 100));		//在线率
+						// Each count is divided by rowCount, so deviceCountSum = 300 and rowCount = 3 store 100.
+						aaOnlineEx.setDeviceCount(new BigDecimal(sum.getDeviceCountSum() / sum.getRowCount()));	//理论台数
+						aaOnlineEx.setRunCount(new BigDecimal(sum.getRunCountSum() / sum.getRowCount()));	//计量点台数
+						aaOnlineEx.setOnlineCount(new BigDecimal(sum.getOnlineCountSum() / sum.getRowCount()));	//在线台数
+						aaOnlineEx.setOfflineCount(new BigDecimal(sum.getOfflineCountSum() / sum.getRowCount()));	//脱网台数
+						// The cast keeps the percentage fractional, so onlineCountSum = 45 and runCountSum = 60 give
+						// 75.0. With runCountSum zero the rate is 0.
+						aaOnlineEx.setOnlineRate(new BigDecimal(sum.getRunCountSum() == 0 ? 0 : (double)sum.getOnlineCountSum() / sum.getRunCountSum() * 100));		//在线率
 						aaOnlineEx.setCdate(new Date());	//创建时间
 						aaOnlineExMapper.insertSelective(aaOnlineEx);
 					} catch (Exception e) {
@@ -149,17 +149,17 @@ public class Process014Impl implements IProcess{
 				List<AaOnlineSum> sumList = aaOnlineExMapper.SearchByServices("2", day + "%", sysBranch.getCode(), String.valueOf(i), "1");
 				for(AaOnlineSum sum : sumList) {
 					try {
-						if(sum.getD1() == 0) continue;
+						if(sum.getRowCount() == 0) continue;
 						aaOnlineEx.setId(CodeUtil.getEventCode());
 						aaOnlineEx.setRefId(sum.getID());
 						aaOnlineEx.setDeviceType(String.valueOf(i));
 						aaOnlineEx.setDeptCode(sysBranch.getDeptCode());
 						aaOnlineEx.setRefContent(sum.getNAME());
-						aaOnlineEx.setDeviceCount(new BigDecimal(sum.getD2() / sum.getD1()));	//理论台数
-						aaOnlineEx.setRunCount(new BigDecimal(sum.getD3() / sum.getD1()));	//计量点台数
-						aaOnlineEx.setOnlineCount(new BigDecimal(sum.getD4() / sum.getD1()));	//在线台数
-						aaOnlineEx.setOfflineCount(new BigDecimal(sum.getD5() / sum.getD1()));	//脱网台数
-						aaOnlineEx.setOnlineRate(new BigDecimal(sum.getD3() == 0 ? 0 : (double)sum.getD4() / sum.getD3() * 100));		//在线率
+						aaOnlineEx.setDeviceCount(new BigDecimal(sum.getDeviceCountSum() / sum.getRowCount()));	//理论台数
+						aaOnlineEx.setRunCount(new BigDecimal(sum.getRunCountSum() / sum.getRowCount()));	//计量点台数
+						aaOnlineEx.setOnlineCount(new BigDecimal(sum.getOnlineCountSum() / sum.getRowCount()));	//在线台数
+						aaOnlineEx.setOfflineCount(new BigDecimal(sum.getOfflineCountSum() / sum.getRowCount()));	//脱网台数
+						aaOnlineEx.setOnlineRate(new BigDecimal(sum.getRunCountSum() == 0 ? 0 : (double)sum.getOnlineCountSum() / sum.getRunCountSum() * 100));		//在线率
 						aaOnlineEx.setCdate(new Date());	//创建时间
 						aaOnlineExMapper.insertSelective(aaOnlineEx);
 					} catch (Exception e) {
@@ -189,17 +189,17 @@ public class Process014Impl implements IProcess{
 				List<AaOnlineSum> sumList = aaOnlineExMapper.SearchByServices("2", day + "%", sysBranch.getCode(), String.valueOf(i), "2");
 				for(AaOnlineSum sum : sumList) {
 					try {
-						if(sum.getD1() == 0) continue;
+						if(sum.getRowCount() == 0) continue;
 						aaOnlineEx.setId(CodeUtil.getEventCode());
 						aaOnlineEx.setRefId(sum.getID());
 						aaOnlineEx.setDeviceType(String.valueOf(i));
 						aaOnlineEx.setDeptCode(sysBranch.getDeptCode());
 						aaOnlineEx.setRefContent(sum.getNAME());
-						aaOnlineEx.setDeviceCount(new BigDecimal(sum.getD2() / sum.getD1()));	//理论台数
-						aaOnlineEx.setRunCount(new BigDecimal(sum.getD3() / sum.getD1()));	//计量点台数
-						aaOnlineEx.setOnlineCount(new BigDecimal(sum.getD4() / sum.getD1()));	//在线台数
-						aaOnlineEx.setOfflineCount(new BigDecimal(sum.getD5() / sum.getD1()));	//脱网台数
-						aaOnlineEx.setOnlineRate(new BigDecimal(sum.getD3() == 0 ? 0 : (double)sum.getD4() / sum.getD3() * 100));		//在线率
+						aaOnlineEx.setDeviceCount(new BigDecimal(sum.getDeviceCountSum() / sum.getRowCount()));	//理论台数
+						aaOnlineEx.setRunCount(new BigDecimal(sum.getRunCountSum() / sum.getRowCount()));	//计量点台数
+						aaOnlineEx.setOnlineCount(new BigDecimal(sum.getOnlineCountSum() / sum.getRowCount()));	//在线台数
+						aaOnlineEx.setOfflineCount(new BigDecimal(sum.getOfflineCountSum() / sum.getRowCount()));	//脱网台数
+						aaOnlineEx.setOnlineRate(new BigDecimal(sum.getRunCountSum() == 0 ? 0 : (double)sum.getOnlineCountSum() / sum.getRunCountSum() * 100));		//在线率
 						aaOnlineEx.setCdate(new Date());	//创建时间
 						aaOnlineExMapper.insertSelective(aaOnlineEx);
 					} catch (Exception e) {

@@ -80,7 +80,7 @@ public class Process015Impl implements IProcess{
 	 * Writes monthly rows. dataType "1" separates them from the daily job's "0" rows, and way "0"
 	 * marks the by-branch grouping.
 	 */
-	private void statisticByBranch(String day) {
+	private void statisticByBranch(String month) {
 		// One instance serves every insert. Only the id is renewed for each row, and the other
 		// fields are overwritten before each insert.
 		AaOnlineEx aaOnlineEx = new AaOnlineEx();
@@ -92,30 +92,30 @@ public class Process015Impl implements IProcess{
 			aaOnlineEx.setWay("0");
 			aaOnlineEx.setRefId(sysBranch.getCode());
 			aaOnlineEx.setDataType("1");
-			aaOnlineEx.setNowTime(day);
+			aaOnlineEx.setNowTime(month);
 			
 			// Queries each branch for device type "0" and then "1".
 			for(int i = 0; i<2; i++) {
-				List<AaOnlineSum> sumList = aaOnlineExMapper.SearchByBranch("2", day + "%", sysBranch.getCode(), String.valueOf(i));
+				List<AaOnlineSum> sumList = aaOnlineExMapper.SearchByBranch("2", month + "%", sysBranch.getCode(), String.valueOf(i));
 				//计算日、月线
 				for(AaOnlineSum sum : sumList) {
 					// A failing row is only logged, and the loop continues with the next row and
 					// branch.
 					try {
-						// A zero D1 is skipped, because every count below is divided by it.
-						if(sum.getD1() == 0) continue;
+						// A zero rowCount is skipped, because every count below is divided by it.
+						if(sum.getRowCount() == 0) continue;
 						aaOnlineEx.setId(CodeUtil.getEventCode());
 						aaOnlineEx.setDeviceType(String.valueOf(i));
 						aaOnlineEx.setDeptCode(sysBranch.getDeptCode());
 						aaOnlineEx.setRefContent(sysBranch.getName());
-						// For example, D2 = 620 and D1 = 31 store 20.
-						aaOnlineEx.setDeviceCount(new BigDecimal(sum.getD2() / sum.getD1()));	//理论台数
-						aaOnlineEx.setRunCount(new BigDecimal(sum.getD3() / sum.getD1()));	//计量点台数
-						aaOnlineEx.setOnlineCount(new BigDecimal(sum.getD4() / sum.getD1()));	//在线台数
-						aaOnlineEx.setOfflineCount(new BigDecimal(sum.getD5() / sum.getD1()));	//脱网台数
-						// The cast keeps the rate fractional, so D4 = 18 and D3 = 24 give 75.0. A
-						// zero D3 gives a rate of 0.
-						aaOnlineEx.setOnlineRate(new BigDecimal(sum.getD3() == 0 ? 0 : (double)sum.getD4() / sum.getD3() * 100));		//在线率
+						// For example, deviceCountSum = 620 and rowCount = 31 store 20.
+						aaOnlineEx.setDeviceCount(new BigDecimal(sum.getDeviceCountSum() / sum.getRowCount()));	//理论台数
+						aaOnlineEx.setRunCount(new BigDecimal(sum.getRunCountSum() / sum.getRowCount()));	//计量点台数
+						aaOnlineEx.setOnlineCount(new BigDecimal(sum.getOnlineCountSum() / sum.getRowCount()));	//在线台数
+						aaOnlineEx.setOfflineCount(new BigDecimal(sum.getOfflineCountSum() / sum.getRowCount()));	//脱网台数
+						// The cast keeps the rate fractional, so onlineCountSum = 18 and runCountSum = 24 give 75.0. A
+						// zero runCountSum gives a rate of 0.
+						aaOnlineEx.setOnlineRate(new BigDecimal(sum.getRunCountSum() == 0 ? 0 : (double)sum.getOnlineCountSum() / sum.getRunCountSum() * 100));		//在线率
 						aaOnlineEx.setCdate(new Date());	//创建时间
 						aaOnlineExMapper.insertSelective(aaOnlineEx);
 					} catch (Exception e) {
@@ -131,7 +131,7 @@ public class Process015Impl implements IProcess{
 	 * Same steps as statisticByBranch with way "1" and last query argument "1". refId and
 	 * refContent are taken from each result row.
 	 */
-	private void statisticByService(String day) {
+	private void statisticByService(String month) {
 		AaOnlineEx aaOnlineEx = new AaOnlineEx();
 		
 		List<SysBranch> branchList = sysBranchImpl.selectByLeafs();
@@ -140,23 +140,23 @@ public class Process015Impl implements IProcess{
 			aaOnlineEx.setBranchCode(sysBranch.getCode());
 			aaOnlineEx.setWay("1");
 			aaOnlineEx.setDataType("1");
-			aaOnlineEx.setNowTime(day);
+			aaOnlineEx.setNowTime(month);
 			
 			for(int i = 0; i<2; i++) {
-				List<AaOnlineSum> sumList = aaOnlineExMapper.SearchByServices("2", day + "%", sysBranch.getCode(), String.valueOf(i), "1");
+				List<AaOnlineSum> sumList = aaOnlineExMapper.SearchByServices("2", month + "%", sysBranch.getCode(), String.valueOf(i), "1");
 				for(AaOnlineSum sum : sumList) {
 					try {
-						if(sum.getD1() == 0) continue;
+						if(sum.getRowCount() == 0) continue;
 						aaOnlineEx.setId(CodeUtil.getEventCode());
 						aaOnlineEx.setRefId(sum.getID());
 						aaOnlineEx.setDeviceType(String.valueOf(i));
 						aaOnlineEx.setDeptCode(sysBranch.getDeptCode());
 						aaOnlineEx.setRefContent(sum.getNAME());
-						aaOnlineEx.setDeviceCount(new BigDecimal(sum.getD2() / sum.getD1()));	//理论台数
-						aaOnlineEx.setRunCount(new BigDecimal(sum.getD3() / sum.getD1()));	//计量点台数
-						aaOnlineEx.setOnlineCount(new BigDecimal(sum.getD4() / sum.getD1()));	//在线台数
-						aaOnlineEx.setOfflineCount(new BigDecimal(sum.getD5() / sum.getD1()));	//脱网台数
-						aaOnlineEx.setOnlineRate(new BigDecimal(sum.getD3() == 0 ? 0 : (double)sum.getD4() / sum.getD3() * 100));		//在线率
+						aaOnlineEx.setDeviceCount(new BigDecimal(sum.getDeviceCountSum() / sum.getRowCount()));	//理论台数
+						aaOnlineEx.setRunCount(new BigDecimal(sum.getRunCountSum() / sum.getRowCount()));	//计量点台数
+						aaOnlineEx.setOnlineCount(new BigDecimal(sum.getOnlineCountSum() / sum.getRowCount()));	//在线台数
+						aaOnlineEx.setOfflineCount(new BigDecimal(sum.getOfflineCountSum() / sum.getRowCount()));	//脱网台数
+						aaOnlineEx.setOnlineRate(new BigDecimal(sum.getRunCountSum() == 0 ? 0 : (double)sum.getOnlineCountSum() / sum.getRunCountSum() * 100));		//在线率
 						aaOnlineEx.setCdate(new Date());	//创建时间
 						aaOnlineExMapper.insertSelective(aaOnlineEx);
 					} catch (Exception e) {
@@ -171,7 +171,7 @@ public class Process015Impl implements IProcess{
 	/**
 	 * Same as statisticByService except for way "2" and last query argument "2".
 	 */
-	private void statisticBySupp(String day) {
+	private void statisticBySupp(String month) {
 		AaOnlineEx aaOnlineEx = new AaOnlineEx();
 		
 		List<SysBranch> branchList = sysBranchImpl.selectByLeafs();
@@ -180,23 +180,23 @@ public class Process015Impl implements IProcess{
 			aaOnlineEx.setBranchCode(sysBranch.getCode());
 			aaOnlineEx.setWay("2");
 			aaOnlineEx.setDataType("1");
-			aaOnlineEx.setNowTime(day);
+			aaOnlineEx.setNowTime(month);
 			
 			for(int i = 0; i<2; i++) {
-				List<AaOnlineSum> sumList = aaOnlineExMapper.SearchByServices("2", day + "%", sysBranch.getCode(), String.valueOf(i), "2");
+				List<AaOnlineSum> sumList = aaOnlineExMapper.SearchByServices("2", month + "%", sysBranch.getCode(), String.valueOf(i), "2");
 				for(AaOnlineSum sum : sumList) {
 					try {
-						if(sum.getD1() == 0) continue;
+						if(sum.getRowCount() == 0) continue;
 						aaOnlineEx.setId(CodeUtil.getEventCode());
 						aaOnlineEx.setRefId(sum.getID());
 						aaOnlineEx.setDeviceType(String.valueOf(i));
 						aaOnlineEx.setDeptCode(sysBranch.getDeptCode());
 						aaOnlineEx.setRefContent(sum.getNAME());
-						aaOnlineEx.setDeviceCount(new BigDecimal(sum.getD2() / sum.getD1()));	//理论台数
-						aaOnlineEx.setRunCount(new BigDecimal(sum.getD3() / sum.getD1()));	//计量点台数
-						aaOnlineEx.setOnlineCount(new BigDecimal(sum.getD4() / sum.getD1()));	//在线台数
-						aaOnlineEx.setOfflineCount(new BigDecimal(sum.getD5() / sum.getD1()));	//脱网台数
-						aaOnlineEx.setOnlineRate(new BigDecimal(sum.getD3() == 0 ? 0 : (double)sum.getD4() / sum.getD3() * 100));		//在线率
+						aaOnlineEx.setDeviceCount(new BigDecimal(sum.getDeviceCountSum() / sum.getRowCount()));	//理论台数
+						aaOnlineEx.setRunCount(new BigDecimal(sum.getRunCountSum() / sum.getRowCount()));	//计量点台数
+						aaOnlineEx.setOnlineCount(new BigDecimal(sum.getOnlineCountSum() / sum.getRowCount()));	//在线台数
+						aaOnlineEx.setOfflineCount(new BigDecimal(sum.getOfflineCountSum() / sum.getRowCount()));	//脱网台数
+						aaOnlineEx.setOnlineRate(new BigDecimal(sum.getRunCountSum() == 0 ? 0 : (double)sum.getOnlineCountSum() / sum.getRunCountSum() * 100));		//在线率
 						aaOnlineEx.setCdate(new Date());	//创建时间
 						aaOnlineExMapper.insertSelective(aaOnlineEx);
 					} catch (Exception e) {

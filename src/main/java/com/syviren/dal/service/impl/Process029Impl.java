@@ -96,20 +96,20 @@ public class Process029Impl implements IProcess {
 
         // Short.parseShort throws on null text or on counts above 32767, which drops this branch's
         // row.
-        record.setDeviceCount(Short.parseShort(jbranch.getString("D0")));
-        record.setMonitorCount(Short.parseShort(jbranch.getString("D1")));
-        record.setVolQualifiedCount(Short.parseShort(jbranch.getString("D2")));
-        record.setVolUnqualifiedCount(Short.parseShort(jbranch.getString("D3")));
-        record.setMonitorTime(new BigDecimal(jbranch.getString("D4")));
-        record.setUpperLimitTime(new BigDecimal(jbranch.getString("D5")));
-        record.setLowerLimitTime(new BigDecimal(jbranch.getString("D6")));
+        record.setDeviceCount(Short.parseShort(jbranch.getString("deviceCount")));
+        record.setMonitorCount(Short.parseShort(jbranch.getString("monitorCount")));
+        record.setVolQualifiedCount(Short.parseShort(jbranch.getString("volQualifiedCount")));
+        record.setVolUnqualifiedCount(Short.parseShort(jbranch.getString("volUnqualifiedCount")));
+        record.setMonitorTime(new BigDecimal(jbranch.getString("monitorTime")));
+        record.setUpperLimitTime(new BigDecimal(jbranch.getString("upperLimitTime")));
+        record.setLowerLimitTime(new BigDecimal(jbranch.getString("lowerLimitTime")));
         // Zero monitored time gives a rate of 0 instead of dividing by zero.
         if (record.getMonitorTime().compareTo(new BigDecimal(0)) == 0) {
             record.setVolFpy(new BigDecimal(0));
         } else {
-            // Share of time within limits. With D4=1440, D5=30 and D6=42 this gives (1 - 72/1440)
-            // * 100 = 95.
-            rate = (1 - ((jbranch.getDoubleValue("D5") + jbranch.getDoubleValue("D6")) / (jbranch.getDoubleValue("D4")))) * 100;
+            // Share of time within limits. With monitorTime=1440, upperLimitTime=30 and
+            // lowerLimitTime=42 this gives (1 - 72/1440) * 100 = 95.
+            rate = (1 - ((jbranch.getDoubleValue("upperLimitTime") + jbranch.getDoubleValue("lowerLimitTime")) / (jbranch.getDoubleValue("monitorTime")))) * 100;
             record.setVolFpy(new BigDecimal(rate));
         }
         record.setCdate(new Date());
@@ -136,19 +136,19 @@ public class Process029Impl implements IProcess {
         strDate = rightNow.getTime();
         String nextdate = sd1.format(strDate);
         String tmpstr = aaVolDeviceMapper.getDeviceCountByFpy(nextdate, branchcode);
-        jbran.put("D0", tmpstr);//设备数量
+        jbran.put("deviceCount", tmpstr);//设备数量
 
         // "0" selects daily detail rows, matching the DataType "0" written on the record.
         AaVolFpyBranchSum aaVolFpyBranchSum = aaVolFpyDetailMapper.selectByBranchSum("0", nowtime, branchcode);
-        jbran.put("D1", aaVolFpyBranchSum.getD1());//监测点数量
-        jbran.put("D2", aaVolFpyBranchSum.getD2());//电压合格监测点数量
-        jbran.put("D3", aaVolFpyBranchSum.getD3());//电压不合格监测点数量
+        jbran.put("monitorCount", aaVolFpyBranchSum.getMonitorCount());//监测点数量
+        jbran.put("volQualifiedCount", aaVolFpyBranchSum.getVolQualifiedCount());//电压合格监测点数量
+        jbran.put("volUnqualifiedCount", aaVolFpyBranchSum.getVolUnqualifiedCount());//电压不合格监测点数量
 
-        jbran.put("D4", aaVolFpyBranchSum.getD4());//总时间
-        jbran.put("D5", aaVolFpyBranchSum.getD5());//上限时间
-        jbran.put("D6", aaVolFpyBranchSum.getD6());//下限时间
+        jbran.put("monitorTime", aaVolFpyBranchSum.getMonitorTime());//总时间
+        jbran.put("upperLimitTime", aaVolFpyBranchSum.getUpperLimitTime());//上限时间
+        jbran.put("lowerLimitTime", aaVolFpyBranchSum.getLowerLimitTime());//下限时间
 
-        jbran.put("D7", aaVolFpyBranchSum.getD7());
+        jbran.put("volFpy", aaVolFpyBranchSum.getVolFpy());
 
         return jbran;
     }

@@ -97,19 +97,20 @@ public class Process030Impl implements IProcess {
 
         // Short.parseShort throws on null text or on counts above 32767, which drops this branch's
         // row.
-        record.setDeviceCount(Short.parseShort(jbranch.getString("D0")));
-        record.setMonitorCount(Short.parseShort(jbranch.getString("D1")));
-        record.setVolQualifiedCount(Short.parseShort(jbranch.getString("D2")));
-        record.setVolUnqualifiedCount(Short.parseShort(jbranch.getString("D3")));
-        record.setMonitorTime(new BigDecimal(jbranch.getString("D4")));
-        record.setUpperLimitTime(new BigDecimal(jbranch.getString("D5")));
-        record.setLowerLimitTime(new BigDecimal(jbranch.getString("D6")));
+        record.setDeviceCount(Short.parseShort(jbranch.getString("deviceCount")));
+        record.setMonitorCount(Short.parseShort(jbranch.getString("monitorCount")));
+        record.setVolQualifiedCount(Short.parseShort(jbranch.getString("volQualifiedCount")));
+        record.setVolUnqualifiedCount(Short.parseShort(jbranch.getString("volUnqualifiedCount")));
+        record.setMonitorTime(new BigDecimal(jbranch.getString("monitorTime")));
+        record.setUpperLimitTime(new BigDecimal(jbranch.getString("upperLimitTime")));
+        record.setLowerLimitTime(new BigDecimal(jbranch.getString("lowerLimitTime")));
         // Zero monitored time gives a rate of 0 instead of dividing by zero.
         if (record.getMonitorTime().compareTo(new BigDecimal(0)) == 0) {
             record.setVolFpy(new BigDecimal(0));
         } else {
-            // With D4=43200, D5=600 and D6=264 this gives (1 - 864/43200) * 100 = 98.
-            rate = (1 - ((jbranch.getDoubleValue("D5") + jbranch.getDoubleValue("D6")) / (jbranch.getDoubleValue("D4")))) * 100;
+            // With monitorTime=43200, upperLimitTime=600 and lowerLimitTime=264 this gives
+            // (1 - 864/43200) * 100 = 98.
+            rate = (1 - ((jbranch.getDoubleValue("upperLimitTime") + jbranch.getDoubleValue("lowerLimitTime")) / (jbranch.getDoubleValue("monitorTime")))) * 100;
             record.setVolFpy(new BigDecimal(rate));
         }
         record.setCdate(new Date());
@@ -137,19 +138,19 @@ public class Process030Impl implements IProcess {
         strDate = rightNow.getTime();
         String nextdate = sd1.format(strDate);
         String tmpstr = aaVolDeviceMapper.getDeviceCountByFpy(nextdate, branchcode);
-        jbran.put("D0", tmpstr);//设备数量
+        jbran.put("deviceCount", tmpstr);//设备数量
 
         // "1" selects monthly detail rows, matching the DataType written on the record.
         AaVolFpyBranchSum aaVolFpyBranchSum = aaVolFpyDetailMapper.selectByBranchSum("1", nowtime, branchcode);
-        jbran.put("D1", aaVolFpyBranchSum.getD1());//监测点数量
-        jbran.put("D2", aaVolFpyBranchSum.getD2());//电压合格监测点数量
-        jbran.put("D3", aaVolFpyBranchSum.getD3());//电压不合格监测点数量
+        jbran.put("monitorCount", aaVolFpyBranchSum.getMonitorCount());//监测点数量
+        jbran.put("volQualifiedCount", aaVolFpyBranchSum.getVolQualifiedCount());//电压合格监测点数量
+        jbran.put("volUnqualifiedCount", aaVolFpyBranchSum.getVolUnqualifiedCount());//电压不合格监测点数量
 
-        jbran.put("D4", aaVolFpyBranchSum.getD4());//总时间
-        jbran.put("D5", aaVolFpyBranchSum.getD5());//上限时间
-        jbran.put("D6", aaVolFpyBranchSum.getD6());//下限时间
+        jbran.put("monitorTime", aaVolFpyBranchSum.getMonitorTime());//总时间
+        jbran.put("upperLimitTime", aaVolFpyBranchSum.getUpperLimitTime());//上限时间
+        jbran.put("lowerLimitTime", aaVolFpyBranchSum.getLowerLimitTime());//下限时间
 
-        jbran.put("D7", aaVolFpyBranchSum.getD7());
+        jbran.put("volFpy", aaVolFpyBranchSum.getVolFpy());
 
         return jbran;
     }
