@@ -36,7 +36,7 @@ public interface AaTopologyDeviceMapper {
     /**
      * 删除旧数据
      */
-    int deleteOld(String issueCode);
+    int deleteOld(String day);
 
     /**
      * 查询一天内全网新增设备

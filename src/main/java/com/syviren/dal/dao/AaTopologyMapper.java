@@ -36,7 +36,7 @@ public interface AaTopologyMapper {
     /**
      * 删除旧数据
      */
-    int deleteOld(String issueCode);
+    int deleteOld(String day);
 
     /**
      * 查询一天内全网拓扑新增数量

@@ -15,7 +15,7 @@ import org.springframework.stereotype.Component;
 @Component
 public class AmLineImpl {
     private List<AmLine> lineList = null;
-    private List<AaStat> linelList = null;
+    private List<AaStat> lineStatList = null;
 
     @Autowired
     AmLineMapper amLineMapper;
@@ -34,11 +34,11 @@ public class AmLineImpl {
     /**
      * Cached apart from lineList. update() does not clear this list, so it keeps its first result.
      */
-    public synchronized List<AaStat> selectTmStat() {
-        if (linelList == null) {
-            linelList = amLineMapper.selectLineStat();
+    public synchronized List<AaStat> selectLineStat() {
+        if (lineStatList == null) {
+            lineStatList = amLineMapper.selectLineStat();
         }
-        return linelList;
+        return lineStatList;
     }
 
     public synchronized boolean update() {

@@ -15,7 +15,7 @@ import org.springframework.stereotype.Component;
 @Component
 public class AmTmImpl {
     private List<AmTm> tmList=null;
-    private List<AaStat> tmtList =null;
+    private List<AaStat> tmStatList =null;
     @Autowired
     AmTmMapper amTmMapper;
 
@@ -30,10 +30,10 @@ public class AmTmImpl {
      * Transformer stats are loaded once. update() leaves them in place.
      */
     public synchronized List<AaStat> selectTmStat() {
-        if (tmtList==null){
-            tmtList = amTmMapper.selectTmStat();
+        if (tmStatList==null){
+            tmStatList = amTmMapper.selectTmStat();
         }
-        return tmtList;
+        return tmStatList;
     }
 
     /**

@@ -43,7 +43,7 @@ public class Process024Impl implements IProcess {
 	@Autowired
 	SysBranchImpl sysBranchImpl;
 	@Autowired
-	AmTmImpl amTmlImpl;
+	AmTmImpl amTmImpl;
 	@Autowired
 	AmLineImpl amLineImpl;
 	
@@ -53,14 +53,14 @@ public class Process024Impl implements IProcess {
 	 */
 	@Override
 	public void execute(JSONObject jobj) throws Exception {
-		Date startDate= new Date((long)jobj.getLong("datetime"));
+		Date startDate= new Date(jobj.getLong("datetime"));
 		final String day=DateUtil.dateToString(startDate, "yyyy-MM-dd");
-		logger.info(new StringBuilder().append("Process024-start-").append(day).toString());
+		logger.info("Process024-start-" + day);
 		// Each statistic catches its own exceptions, so a failure by area still lets the line
 		// statistic run.
 		statisticByTm(startDate);
 		statisticByLine(startDate);
-		logger.info(new StringBuilder().append("Process024-end-").append(day).toString());
+		logger.info("Process024-end-" + day);
 	}
 
 	private void statisticByTm(Date startDate) {
@@ -75,7 +75,7 @@ public class Process024Impl implements IProcess {
 			// The day's area rows are deleted before the list is read, so a null list leaves the
 			// day with no area rows.
 			aaLoadMapper.deleteByOld(aaData);
-			List<AaStat> tmList=amTmlImpl.selectTmStat();
+			List<AaStat> tmList=amTmImpl.selectTmStat();
 			if(tmList==null){return;}
 			for(AaStat amtm:tmList){
 				try{
@@ -162,8 +162,8 @@ public class Process024Impl implements IProcess {
 						aaLoadM.setWay("2");
 						aaLoadM.setRefId(amtm.getId());
 						// The link ratio for areas compares with the previous day's row.
-						Date lastMonth=DateUtil.rollByDay(startDate, -1);
-						aaLoadM.setNowTime(DateUtil.dateToString(lastMonth, "yyyy-MM-dd"));
+						Date lastDay=DateUtil.rollByDay(startDate, -1);
+						aaLoadM.setNowTime(DateUtil.dateToString(lastDay, "yyyy-MM-dd"));
 						aaLoadM=aaLoadMapper.selectMy(aaLoadM);
 						if(aaLoadM==null||aaLoadM.getTotalLoad()==0){
 							aaData.setLinkRelativeRatio(0.00);
@@ -195,7 +195,7 @@ public class Process024Impl implements IProcess {
 			aaData.setDataType("0");
 			aaData.setNowTime(day);
 			double aTotal=0;
-			List<AaStat> lineList=amLineImpl.selectTmStat();
+			List<AaStat> lineList=amLineImpl.selectLineStat();
 			if(lineList==null){return;}
 			for(AaStat amline:lineList){
 				try{

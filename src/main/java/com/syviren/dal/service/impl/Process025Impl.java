@@ -41,7 +41,7 @@ public class Process025Impl implements IProcess {
     @Autowired
     SysBranchImpl sysBranchImpl;
     @Autowired
-    AmTmImpl amTmlImpl;
+    AmTmImpl amTmImpl;
     @Autowired
     AmLineImpl amLineImpl;
 
@@ -58,8 +58,8 @@ public class Process025Impl implements IProcess {
         // statistic methods catch their own exceptions, so the line pass still runs if the
         // transformer pass fails.
         final Date startDate = new Date(jobj.getLong("datetime"));
-        final String day = DateUtil.dateToString(startDate, "yyyy-MM");
-        logger.info("Process025-start-" + day);
+        final String month = DateUtil.dateToString(startDate, "yyyy-MM");
+        logger.info("Process025-start-" + month);
         statisticByTm(startDate);
         statisticByLine(startDate);
     }
@@ -70,18 +70,18 @@ public class Process025Impl implements IProcess {
      */
     private void statisticByTm(Date startDate) {
         try {
-            final String day = DateUtil.dateToString(startDate, "yyyy-MM");
+            final String month = DateUtil.dateToString(startDate, "yyyy-MM");
             // One AaLoad instance is reused for every insert. Each iteration therefore gets a
             // fresh id and resets the load fields before filling them in.
             AaLoad aaData = new AaLoad();
             aaData.setWay("2");
             aaData.setDataType("1");
-            aaData.setNowTime(day);
+            aaData.setNowTime(month);
             double aTotal = 0, aNum = 0;
             // drop the month's earlier results before recomputing
             aaLoadMapper.deleteByOld(aaData);
 
-            List<AaStat> tmList = amTmlImpl.selectTmStat();
+            List<AaStat> tmList = amTmImpl.selectTmStat();
             if (tmList == null) return;
             for (AaStat amtm : tmList) {
                 try {
@@ -109,7 +109,7 @@ public class Process025Impl implements IProcess {
                     AaLoadDetail aaLoadDetail = new AaLoadDetail();
                     aaLoadDetail.setBranchCode(amtm.getBranchCode());
                     aaLoadDetail.setTmId(amtm.getId());
-                    aaLoadDetail.setNowTime(day);
+                    aaLoadDetail.setNowTime(month);
                     aaLoadDetail.setTimeType("1");
                     List<AaLoad> sumList = aaLoadDetailMapper.selectSummary(aaLoadDetail);
                     for (AaLoad sum : sumList) {
@@ -215,14 +215,14 @@ public class Process025Impl implements IProcess {
      */
     private void statisticByLine(Date startDate) {
         try {
-            final String day = DateUtil.dateToString(startDate, "yyyy-MM");
+            final String month = DateUtil.dateToString(startDate, "yyyy-MM");
             AaLoad aaData = new AaLoad();
             aaData.setWay("1");
             aaData.setDataType("1");
-            aaData.setNowTime(day);
+            aaData.setNowTime(month);
             double aTotal = 0;
 
-            List<AaStat> lineList = amLineImpl.selectTmStat();
+            List<AaStat> lineList = amLineImpl.selectLineStat();
             if (lineList == null) return;
             for (AaStat amline : lineList) {
                 try {
@@ -249,7 +249,7 @@ public class Process025Impl implements IProcess {
                     AaLoadDetail aaLoadDetail = new AaLoadDetail();
                     aaLoadDetail.setBranchCode(amline.getBranchCode());
                     aaLoadDetail.setLineId(amline.getId());
-                    aaLoadDetail.setNowTime(day);
+                    aaLoadDetail.setNowTime(month);
                     aaLoadDetail.setTimeType("1");
                     List<AaLoad> sumList = aaLoadDetailMapper.selectSummary(aaLoadDetail);
                     // The max and min use the same null-time seeding as the transformer pass. For
