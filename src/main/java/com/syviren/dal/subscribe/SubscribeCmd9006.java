@@ -18,15 +18,15 @@ public class SubscribeCmd9006 implements IMessageProcessorCmd {
     private final Logger logger = LoggerFactory.getLogger(SubscribeCmd9006.class);
 
     @Autowired
-    com.syviren.dal.manage.SupplierImpl supplierImpl;
+    SupplierImpl supplierImpl;
 
     @Override
     public String process(JSONObject msgBody) {
         // The body is only logged, so every 9006 message runs the same update(); a null body
         // throws here first.
-        logger.info(new StringBuilder("dal received 9006 success:").append(msgBody.toString()).toString());
+        logger.info("dal received 9006 success:" + msgBody.toString());
         supplierImpl.update();
-        logger.info(new StringBuilder("dal process 9006 success:").append(msgBody.toString()).toString());
+        logger.info("dal process 9006 success:" + msgBody.toString());
         // "0" is returned only after update() completes without throwing.
         return "0";
     }

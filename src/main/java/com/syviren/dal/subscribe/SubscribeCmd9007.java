@@ -18,15 +18,15 @@ public class SubscribeCmd9007 implements IMessageProcessorCmd {
     private final Logger logger = LoggerFactory.getLogger(SubscribeCmd9007.class);
 
     @Autowired
-    com.syviren.dal.manage.AmConImpl amConImpl;
+    AmConImpl amConImpl;
 
     @Override
     public String process(JSONObject msgBody) {
         // The payload is logged but never read; each 9007 message runs one identical update(), and
         // a null body throws here.
-        logger.info(new StringBuilder("dal received 9007 success:").append(msgBody.toString()).toString());
+        logger.info("dal received 9007 success:" + msgBody.toString());
         amConImpl.update();
-        logger.info(new StringBuilder("dal process 9007 success:").append(msgBody.toString()).toString());
+        logger.info("dal process 9007 success:" + msgBody.toString());
         // Reached only if update() does not throw.
         return "0";
     }

@@ -243,10 +243,10 @@ public class Process022Impl implements IProcess {
 								AaLoadDetail aaLoadDetailM = new AaLoadDetail();
 								aaLoadDetailM.setDeviceId(amDevice.getId());
 								aaLoadDetailM.setTimeType("0");
-								Date last1Month = DateUtil
+								Date lastDay = DateUtil
 										.rollByDay(startDate, -1);
 								aaLoadDetailM.setNowTime(DateUtil.dateToString(
-										last1Month, "yyyy-MM-dd"));
+										lastDay, "yyyy-MM-dd"));
 								aaLoadDetailM = aaLoadDetailMapper
 										.selectByPrimaryKey(aaLoadDetailM);
 								// Same rule against the previous day's row, which must already

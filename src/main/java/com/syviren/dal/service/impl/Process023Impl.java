@@ -52,33 +52,33 @@ public class Process023Impl implements IProcess {
 	@Override
 	public void execute(JSONObject jobj) throws Exception {
 		// "datetime" is epoch milliseconds; a missing key fails when the Long is unboxed.
-		Date startDate= new Date((long)jobj.getLong("datetime"));
-		final String lastMonth1F1=DateUtil.dateToString(startDate, "yyyy-MM");
+		Date startDate= new Date(jobj.getLong("datetime"));
+		final String month=DateUtil.dateToString(startDate, "yyyy-MM");
 		final String lastY=DateUtil.dateToString(DateUtil.rollYear(startDate, -1),"yyyy-MM");
 		final String lastM=DateUtil.dateToString(DateUtil.rollByMonth(startDate, -1),"yyyy-MM");
-		logger.info(new StringBuilder().append("Process023-start-").append(lastMonth1F1).toString());
+		logger.info("Process023-start-" + month);
 		final SimpleDateFormat simf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		final String sTime=new StringBuilder().append(lastMonth1F1).append("-01 00:00:00").toString();
+		final String sTime=month + "-01 00:00:00";
 		// Last second of the month: first day plus one month minus one second, so a leap-year
 		// February ends at -02-29 23:59:59.
-		final String eTime=simf.format(DateUtil.rollSecond(DateUtil.rollByMonth(simf.parse(new StringBuilder().append(lastMonth1F1).append("-01 00:00:00").toString()), 1), -1));
+		final String eTime=simf.format(DateUtil.rollSecond(DateUtil.rollByMonth(simf.parse(month + "-01 00:00:00"), 1), -1));
 		// Deleting this month's rows first lets the job be rerun without duplicates.
 		final AaLoadDetail aaLoadDetail=new AaLoadDetail();
 		aaLoadDetail.setTimeType("1");
-		aaLoadDetail.setNowTime(lastMonth1F1);
+		aaLoadDetail.setNowTime(month);
 		aaLoadDetailMapper.deleteByOld(aaLoadDetail);
 		
 		// Devices are streamed one row at a time through the handler.
 		template.select("com.syviren.dao.AmDeviceMapper.selectLdByType", "0", new ResultHandler<Object>(){
 			@Override
-			public void handleResult(ResultContext<? extends Object> re) {
+			public void handleResult(ResultContext<? extends Object> resultContext) {
 				// A row of its own for each device, so one that fails part-way stores none of the
 				// previous device's fields.
 				final AaLoadDetail aaLoadDetail=new AaLoadDetail();
 				aaLoadDetail.setTimeType("1");
-				aaLoadDetail.setNowTime(lastMonth1F1);
+				aaLoadDetail.setNowTime(month);
 				try{								
-					AmDevice amDevice=(AmDevice)re.getResultObject();
+					AmDevice amDevice=(AmDevice)resultContext.getResultObject();
 					aaLoadDetail.setDeviceId(amDevice.getId());
 					aaLoadDetail.setRefCode(amDevice.getRefCode());
 					aaLoadDetail.setBranchCode(amDevice.getBranchCode()==null||"".equals(amDevice.getBranchCode())?"-":amDevice.getBranchCode());

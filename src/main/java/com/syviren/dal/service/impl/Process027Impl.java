@@ -59,7 +59,7 @@ public class Process027Impl implements IProcess{
 		String result = "success";
 
 		//查询电压监测设备
-		List<com.syviren.dal.dto.AaVolDevice> devList = aaVolDeviceMapper.selectDeviceByVol();
+		List<AaVolDevice> devList = aaVolDeviceMapper.selectDeviceByVol();
 
 		// A null list ends the run here. An empty list skips the loop and returns "success".
 		if(devList == null) return  "not records...";
@@ -104,8 +104,7 @@ public class Process027Impl implements IProcess{
 
 		Date now = new Date();
 
-		BigDecimal vol = null;
-		vol = new BigDecimal(0);
+		BigDecimal vol = new BigDecimal(0);
 
 		float min = 0;
 		float max = 0;
@@ -163,9 +162,9 @@ public class Process027Impl implements IProcess{
 		// vollevel must be "min,max", each with an optional kV or V suffix in any case. For
 		// example, "0.2kV,235V" gives min 200 and max 235. A value with no comma, a null, or a
 		// non-numeric part throws, and the caller catches it.
-		String[] newStr = tmp.split(",");
+		String[] bounds = tmp.split(",");
 
-		tmp = newStr[0].toUpperCase();
+		tmp = bounds[0].toUpperCase();
 		if(tmp.indexOf("KV") != -1) {
 			tmp = tmp.replace("KV","");
 			min = Float.valueOf(tmp) * 1000;
@@ -174,7 +173,7 @@ public class Process027Impl implements IProcess{
 			min = Float.valueOf(tmp);
 		}
 
-		tmp = newStr[1].toUpperCase();
+		tmp = bounds[1].toUpperCase();
 		if(tmp.indexOf("KV") != -1) {
 			tmp = tmp.replace("KV","");
 			max = Float.valueOf(tmp) * 1000;
@@ -187,7 +186,7 @@ public class Process027Impl implements IProcess{
 		fi = "";
 		fv = "";
 
-		JSONObject profile,se;
+		JSONObject profile,field;
 		profile = new JSONObject();
 		JSONArray fields = new JSONArray();
 		JSONArray records = new JSONArray();
@@ -230,9 +229,9 @@ public class Process027Impl implements IProcess{
 
 
 		for (Object evt : fields) {
-				se = (JSONObject)evt;
-			fi = se.getString("fi");
-				fv = se.getString("fv");
+				field = (JSONObject)evt;
+			fi = field.getString("fi");
+				fv = field.getString("fv");
 
 				// Every fv is parsed, including the "-1" padding, so a non-numeric value throws
 				// and no row is stored for that device.
@@ -385,7 +384,7 @@ public class Process027Impl implements IProcess{
 					record.setUpperLimitTime(BigDecimal.valueOf(overtime));
 				lowtime = iMin * (record.getLowCount()) / (TotalTimes - UnRTimes);
 				record.setLowerLimitTime(BigDecimal.valueOf(lowtime));
-				rate = ((double) 1 - ((overtime + lowtime) / iMin)) * 100;
+				rate = (1 - ((overtime + lowtime) / iMin)) * 100;
 
 				record.setVolFpy(BigDecimal.valueOf(rate));
 			}
@@ -402,7 +401,7 @@ public class Process027Impl implements IProcess{
 				record.setUpperLimitTimeA(BigDecimal.valueOf(overtime));
 				lowtime = iMin * (record.getLowCountA()) / (TotalTimes - AUnRTimes);
 				record.setLowerLimitTimeA(BigDecimal.valueOf(lowtime));
-				rate = ((double) 1 - ((overtime + lowtime) / iMin)) * 100;
+				rate = (1 - ((overtime + lowtime) / iMin)) * 100;
 
 				record.setVolFpyA(BigDecimal.valueOf(rate));
 			}
@@ -419,7 +418,7 @@ public class Process027Impl implements IProcess{
 				record.setUpperLimitTimeB(BigDecimal.valueOf(overtime));
 				lowtime = iMin * (record.getLowCountB()) / (TotalTimes - BUnRTimes);
 				record.setLowerLimitTimeB(BigDecimal.valueOf(lowtime));
-				rate = ((double) 1 - ((overtime + lowtime) / iMin)) * 100;
+				rate = (1 - ((overtime + lowtime) / iMin)) * 100;
 
 				record.setVolFpyB(BigDecimal.valueOf(rate));
 			}
@@ -435,7 +434,7 @@ public class Process027Impl implements IProcess{
 				record.setUpperLimitTimeC(BigDecimal.valueOf(overtime));
 				lowtime = iMin * (record.getLowCountC()) / (TotalTimes - CUnRTimes);
 				record.setLowerLimitTimeC(BigDecimal.valueOf(lowtime));
-				rate = ((double) 1 - ((overtime + lowtime) / iMin)) * 100;
+				rate = (1 - ((overtime + lowtime) / iMin)) * 100;
 
 				record.setVolFpyC(BigDecimal.valueOf(rate));
 			}
@@ -519,7 +518,7 @@ public class Process027Impl implements IProcess{
 			time = sd.format(pro.getDataTime());
 
 			Boolean aExists = false;
-			int index = 0;
+			int missingCount = 0;
 
 			//查找是否已存在
 			for (String key:resultmap.keySet()) {
@@ -582,25 +581,25 @@ public class Process027Impl implements IProcess{
 				aTmp = aTmp + "," + aKey;
 			}
 
-			index = 0;
+			missingCount = 0;
 			// aTmp is a comma list of the codes already present. Any code missing from it gets a
 			// "-1" field.
 			if(aTmp.indexOf("03471002") == -1){
-				index ++;
+				missingCount ++;
 				JSONObject field = new JSONObject();
 				field.put("fi", "03471002");
 				field.put("fv", "-1");
 				fields.add(field);
 			}
 			if(aTmp.indexOf("03471102") == -1){
-				index ++;
+				missingCount ++;
 				JSONObject field = new JSONObject();
 				field.put("fi", "03471102");
 				field.put("fv", "-1");
 				fields.add(field);
 			}
 			if(aTmp.indexOf("03471202") == -1){
-				index ++;
+				missingCount ++;
 				JSONObject field = new JSONObject();
 				field.put("fi", "03471202");
 				field.put("fv", "-1");
@@ -608,7 +607,7 @@ public class Process027Impl implements IProcess{
 			}
 
 			if(aTmp.indexOf("03471302") == -1) {
-				index++;
+				missingCount++;
 				JSONObject field = new JSONObject();
 				field.put("fi", "03471302");
 				field.put("fv", "-1");
@@ -616,7 +615,7 @@ public class Process027Impl implements IProcess{
 			}
 
 			//如果取不到数据，则不加到结果列表，这样就会被忽略掉
-			if(index == 4) continue;
+			if(missingCount == 4) continue;
 
 			record.put("fields",fields);
 			resultmap.put("key" + record.getString("ct"),record.toJSONString());

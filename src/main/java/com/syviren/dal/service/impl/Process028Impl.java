@@ -44,21 +44,21 @@ public class Process028Impl implements IProcess {
     public void execute(JSONObject jobj) throws Exception {
         // datetime is epoch milliseconds, and only its year and month are used.
         Date startDate = new Date(jobj.getLong("datetime"));
-        String day = DateUtil.dateToString(startDate, "yyyy-MM");
-        logger.info("Process028-start-" + day);
-        statisticByVoltage(day);
+        String yearMonth = DateUtil.dateToString(startDate, "yyyy-MM");
+        logger.info("Process028-start-" + yearMonth);
+        statisticByVoltage(yearMonth);
     }
 
     /**
      * 按电压等级统计当月电压合格率
      *
-     * @param day yyyy-MM
+     * @param yearMonth yyyy-MM
      * @return
      */
-    private String statisticByVoltage(String day) {
+    private String statisticByVoltage(String yearMonth) {
         // Existing rows of the month are deleted first, so a rerun replaces them instead of adding
         // duplicates.
-        aaVolFpyDetailMapper.deleteByDate(day);
+        aaVolFpyDetailMapper.deleteByDate(yearMonth);
         String result = "success";
         List<AaVolDevice> devList = aaVolDeviceMapper.selectDeviceByVol();
         if (devList == null) {
@@ -86,7 +86,7 @@ public class Process028Impl implements IProcess {
             // A failure on one device is logged and the loop moves on. result keeps only the last
             // error message.
             try {
-                StaDevice(device, day);
+                StaDevice(device, yearMonth);
             } catch (Exception e) {
                 result = e.getMessage();
                 logger.error("", e);
@@ -100,25 +100,24 @@ public class Process028Impl implements IProcess {
      * 统计单个装置当月的电压合格情况并写入明细表
      *
      * @param ADevice
-     * @param day yyyy-MM
+     * @param yearMonth yyyy-MM
      * @return
      */
-    private JSONObject StaDevice(JSONObject ADevice, String day) {
+    private JSONObject StaDevice(JSONObject ADevice, String yearMonth) {
 
         Date now = new Date();
-        BigDecimal vol = null;
-        vol = new BigDecimal(0);
+        BigDecimal vol = new BigDecimal(0);
         float min = 0;
         float max = 0;
         float volt = 0;
         String tmp = ADevice.getString("vollevel");
         // Counters are short, and the (short) casts below wrap past 32767.
-        Short count = 00000;
+        Short count = 0;
 
         AaVolFpyDetail record = new AaVolFpyDetail();
         record.setDeviceId(ADevice.getString("id"));
         record.setDataType("1");
-        record.setNowTime(day);
+        record.setNowTime(yearMonth);
         record.setRefCode(ADevice.getString("refcode"));
         record.setBranchCode(ADevice.getString("branchcode"));
         record.setDeptCode(ADevice.getString("deptcode"));
@@ -152,8 +151,8 @@ public class Process028Impl implements IProcess {
         record.setVolFpyC(vol);
 
         // 电压等级格式 "下限,上限"，单位 V 或 KV
-        String[] newStr = tmp.split(",");
-        tmp = newStr[0].toUpperCase();
+        String[] bounds = tmp.split(",");
+        tmp = bounds[0].toUpperCase();
         // KV is tested before V, since removing only V from "10KV" would leave "10K", which
         // Float.valueOf rejects.
         if (tmp.indexOf("KV") != -1) {
@@ -164,7 +163,7 @@ public class Process028Impl implements IProcess {
             min = Float.valueOf(tmp);
         }
 
-        tmp = newStr[1].toUpperCase();
+        tmp = bounds[1].toUpperCase();
         if (tmp.indexOf("KV") != -1) {
             tmp = tmp.replace("KV", "");
             max = Float.valueOf(tmp) * 1000;
@@ -179,37 +178,37 @@ public class Process028Impl implements IProcess {
         JSONArray fields = new JSONArray();
         JSONArray records = new JSONArray();
 
-        Short UnRTimes = 00000; //总电压采集不成功次数
-        Short AUnRTimes = 00000; //A相电压采集不成功次数
-        Short BUnRTimes = 00000; //B相电压采集不成功次数
-        Short CUnRTimes = 00000; //C相电压采集不成功次数
-        Short TotalTimes = 00000; //总抽样次数
-        Short exissum = 00000;
+        Short UnRTimes = 0; //总电压采集不成功次数
+        Short AUnRTimes = 0; //A相电压采集不成功次数
+        Short BUnRTimes = 0; //B相电压采集不成功次数
+        Short CUnRTimes = 0; //C相电压采集不成功次数
+        Short TotalTimes = 0; //总抽样次数
+        Short exissum = 0;
         double sumvol = 0;
-        Short sumnum = 00000;
+        Short sumnum = 0;
         double rate = 0;
         double overtime = 0;
         double lowtime = 0;
 
 
-        Short year = Short.parseShort(day.substring(0, 4));
-        int month = Integer.valueOf(day.substring(5, 7));
+        Short year = Short.parseShort(yearMonth.substring(0, 4));
+        int month = Integer.valueOf(yearMonth.substring(5, 7));
         // Example: 2024-02 gives 29 * 1440 = 41760 minutes.
-        double iMin = getdaysofMonth((short) year, month) * 1440;//监测时长，单位为分钟
+        double iMin = getdaysofMonth(year, month) * 1440;//监测时长，单位为分钟
 
-        profile = GetLastProfile(ADevice.getString("id"), day);
+        profile = GetLastProfile(ADevice.getString("id"), yearMonth);
         records = profile.getJSONArray("records");
         for (Object obj : records) {
             JSONObject jo = (JSONObject) obj;
             fields = jo.getJSONArray("fields");
             // 判断总电压是否统计过，未统计则以各相抽样平均值计入总电压 === start
-            exissum = 00000;
+            exissum = 0;
             sumvol = 0;
-            sumnum = 00000;
+            sumnum = 0;
             for (Object evt : fields) {
-                JSONObject se = (JSONObject) evt;
-                fi = se.getString("fi");
-                fv = se.getString("fv");
+                JSONObject field = (JSONObject) evt;
+                fi = field.getString("fi");
+                fv = field.getString("fv");
                 // fv is parsed before the -1 check, so a value that is not a number throws and the
                 // whole device is skipped by the caller.
                 volt = Float.valueOf(fv);
@@ -300,7 +299,7 @@ public class Process028Impl implements IProcess {
             }
             // Applies only when this timestamp has no successful total value and at least one
             // successful phase value.
-            if (exissum == 00000 && sumnum > 00000)
+            if (exissum == 0 && sumnum > 0)
             {
                 volt = (float) (sumvol / sumnum);
                 if (volt > max) { //超上限
@@ -412,7 +411,7 @@ public class Process028Impl implements IProcess {
                 record.setVolFpyC(BigDecimal.valueOf(rate));
             }
         } else {
-            count = 00000;
+            count = 0;
             record.setVolUnqualifiedCount(count);
             record.setVolUnqualifiedCountA(count);
             record.setVolUnqualifiedCountB(count);
@@ -492,21 +491,21 @@ public class Process028Impl implements IProcess {
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.YEAR, year);
         cal.set(Calendar.MONTH, month);
-        int lastDay = cal.getMinimum(Calendar.DATE);
+        int firstDay = cal.getMinimum(Calendar.DATE);
         // Calendar.MONTH is zero-based, so setting the 1-based month points at the following
         // month. Day 0 (getMinimum(DATE) is 1) then rolls back to the last day of the requested
         // month. Example: "2024-02" sets March, and day 0 gives 2024-02-29.
-        cal.set(Calendar.DAY_OF_MONTH, lastDay - 1);
+        cal.set(Calendar.DAY_OF_MONTH, firstDay - 1);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         return sdf.format(cal.getTime());
     }
 
     private Short ConvBigDecimalToShort(BigDecimal ivalue) {
-        Short rvalue = 00000;
+        Short rvalue = 0;
         try {
             rvalue = (short) ivalue.intValue();
         } catch (Exception e) {
-            rvalue = 00000;
+            rvalue = 0;
         }
         return rvalue;
     }
@@ -539,7 +538,7 @@ public class Process028Impl implements IProcess {
         for (AmrReadU pro : proList) {
             time = sd.format(pro.getDataTime());
             Boolean aExists = false;
-            int index = 0;
+            int missingCount = 0;
             for (String key : resultmap.keySet()) {
                 // Entries are kept as JSON strings, so clearing and reusing record and fields
                 // below never alters entries already stored. A match is removed here and stored
@@ -596,38 +595,38 @@ public class Process028Impl implements IProcess {
                 aKey = fields.getJSONObject(i).get("fi").toString();
                 aTmp += "," + aKey;
             }
-            index = 0;
+            missingCount = 0;
             if (aTmp.indexOf("03471002") == -1) {
-                index = index + 1;
+                missingCount = missingCount + 1;
                 JSONObject field = new JSONObject();
                 field.put("fi", "03471002");
                 field.put("fv", "-1");
                 fields.add(field);
             }
             if (aTmp.indexOf("03471102") == -1) {
-                index = index + 1;
+                missingCount = missingCount + 1;
                 JSONObject field = new JSONObject();
                 field.put("fi", "03471102");
                 field.put("fv", "-1");
                 fields.add(field);
             }
             if (aTmp.indexOf("03471202") == -1) {
-                index = index + 1;
+                missingCount = missingCount + 1;
                 JSONObject field = new JSONObject();
                 field.put("fi", "03471202");
                 field.put("fv", "-1");
                 fields.add(field);
             }
             if (aTmp.indexOf("03471302") == -1) {
-                index = index + 1;
+                missingCount = missingCount + 1;
                 JSONObject field = new JSONObject();
                 field.put("fi", "03471302");
                 field.put("fv", "-1");
                 fields.add(field);
             }
-            // index is 4 only when none of the four values was present, and such a timestamp is
+            // missingCount is 4 only when none of the four values was present, and such a timestamp is
             // left out of the profile.
-            if (index != 4) {
+            if (missingCount != 4) {
                 record.put("fields", fields);
                 resultmap.put("key" + record.getString("ct"), record.toJSONString());
             }

@@ -114,7 +114,7 @@ public class Process031Impl implements IProcess {
         // ends this device.
         JSONObject profile = GetLastProfile(dev.getID(), stime, etime);
         JSONArray records = profile.getJSONArray("records");
-        double A = 0.0;
+        double pf = 0.0;
         double P = 0.0;
         double Q = 0.0;
         double rate = 0;
@@ -142,9 +142,9 @@ public class Process031Impl implements IProcess {
                 jo.put("ReactiveP", "");
             // 无功率因数时按0.85计算
             if (jo.getString("PFactor").equals("")) {
-                A = 0.85;
+                pf = 0.85;
             } else {
-                A = Double.parseDouble(jo.getString("PFactor"));
+                pf = Double.parseDouble(jo.getString("PFactor"));
             }
 
             // Readings with neither power value, or devices whose capacity is exactly the string
@@ -155,16 +155,16 @@ public class Process031Impl implements IProcess {
                 continue;
             } else if (jo.getString("ReactiveP").equals("") && !jo.getString("ActiveP").equals("")) {
                 P = Double.parseDouble(jo.getString("ActiveP"));
-                // Apparent power from active power and factor. P=40, capacity 100 and A=0.8 give
+                // Apparent power from active power and factor. P=40, capacity 100 and pf=0.8 give
                 // 40/80*100 = 50.
-                rate = (P / (Double.parseDouble(dev.getCapacity()) * A)) * 100;
+                rate = (P / (Double.parseDouble(dev.getCapacity()) * pf)) * 100;
                 record.setOverloadRate(new BigDecimal(df.format(rate)));
             } else if (jo.getString("ActiveP").equals("") && !jo.getString("ReactiveP").equals("")) {
                 Q = Double.parseDouble(jo.getString("ReactiveP"));
-                // Apparent power from reactive power. A=0.8 gives sqrt(1-0.64)=0.6, so Q=30 with
-                // capacity 100 gives 30/60*100 = 50. An A of 1 makes the divisor zero; the
+                // Apparent power from reactive power. pf=0.8 gives sqrt(1-0.64)=0.6, so Q=30 with
+                // capacity 100 gives 30/60*100 = 50. A pf of 1 makes the divisor zero; the
                 // infinite result cannot become a BigDecimal, and the exception ends this device.
-                rate = (Q / (Double.parseDouble(dev.getCapacity()) * Math.sqrt(1.0 - A * A))) * 100;
+                rate = (Q / (Double.parseDouble(dev.getCapacity()) * Math.sqrt(1.0 - pf * pf))) * 100;
                 record.setOverloadRate(new BigDecimal(df.format(rate)));
             } else if (!jo.getString("ActiveP").equals("") && !jo.getString("ReactiveP").equals("")) {
                 P = Double.parseDouble(jo.getString("ActiveP"));

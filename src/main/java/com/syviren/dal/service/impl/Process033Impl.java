@@ -36,9 +36,9 @@ public class Process033Impl implements IProcess {
 	@Override
 	public void execute(JSONObject jobj) throws Exception {
 		// Only year and month are kept, so any instant in a month selects the whole month.
-		Date startDate = new Date(Long.valueOf(jobj.getLong("datetime")));
+		Date startDate = new Date(jobj.getLong("datetime"));
 		String nowtime = DateUtil.dateToString(startDate, "yyyy-MM");
-		logger.info(new StringBuilder().append("Process033-start-").append(nowtime).toString());
+		logger.info("Process033-start-" + nowtime);
 		ByBranch(nowtime);
 	}
 	private String  ByBranch(String nowtime){

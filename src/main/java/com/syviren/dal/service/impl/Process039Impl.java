@@ -52,7 +52,7 @@ public class Process039Impl implements IProcess {
 	public void execute(JSONObject jobj) throws Exception {
 		FPARAMS=jobj.getString("params");
 		SimpleDateFormat sd1=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		Date strDate =new Date(Long.valueOf(jobj.getLong("datetime")));
+		Date strDate =new Date(jobj.getLong("datetime"));
 		long nowTime = strDate.getTime();
 
 		Calendar rightNow = Calendar.getInstance();
@@ -63,7 +63,7 @@ public class Process039Impl implements IProcess {
 		// shorter month.
 		String startdate=sd1.format(strDate);
 		FDataDate=startdate;
-		logger.info(new StringBuilder().append("Process039-start-").append(startdate).toString());
+		logger.info("Process039-start-" + startdate);
 		rightNow.add( Calendar.MONTH, 1 );    //月份加1
 		Date strDate1 = rightNow.getTime();
 		String nextdate=sd1.format(strDate1);
@@ -109,8 +109,7 @@ public class Process039Impl implements IProcess {
 	 * @Description 获取装置参数
 	 **/
 	private List<AaMaxDevice> LoadDeviceQry(){
-		List<AaMaxDevice> aaMaxDevice = aaMaxDemandMapper.selectDeviceQry();
-		return aaMaxDevice;
+		return aaMaxDemandMapper.selectDeviceQry();
 	}
 
 	/**
@@ -122,38 +121,38 @@ public class Process039Impl implements IProcess {
 			Date sTime = sDate ;
 			// The read window ends one second before the same instant a month later.
 			Date eTime = DateUtil.rollSecond(DateUtil.rollByMonth(sDate,1), -1);
-			List<AmrReadMd> amrReadMdl = amrReadMdMapper.selectByPeriod("MD",dev.getid(),sTime,eTime);
+			List<AmrReadMd> mdList = amrReadMdMapper.selectByPeriod("MD",dev.getid(),sTime,eTime);
 			// An empty result writes nothing for that type; otherwise only the first row in the
 			// mapper's order is used.
-			for(AmrReadMd md1 : amrReadMdl){
+			for(AmrReadMd md1 : mdList){
 				//正向总加
 				insertMdData(dev.getid(),dev.getbranchcode(),"1", md1.getMd(),md1.getMdPtct(),md1.getMdTime(),"MPAR0004","0");
 				break;    //防止重复多条月冻结数据，取排序第一条数据
 			}
-			List<AmrReadMd> amrReadMd2 = amrReadMdMapper.selectByPeriod("MD_PA",dev.getid(),sTime,eTime);
-			for(AmrReadMd md1 : amrReadMd2){
+			List<AmrReadMd> mdPaList = amrReadMdMapper.selectByPeriod("MD_PA",dev.getid(),sTime,eTime);
+			for(AmrReadMd md1 : mdPaList){
 				//反向总加
 				insertMdData(dev.getid(),dev.getbranchcode(),"2", md1.getMdPa(),md1.getMdPaPtct(),md1.getMdPaTime(),"MPAR0005","0");
 				break;    //防止重复多条月冻结数据，取排序第一条数据
 			}
-			List<AmrReadMd> amrReadMd3 = amrReadMdMapper.selectByPeriod("MD_RA",dev.getid(),sTime,eTime);
-			for(AmrReadMd md1 : amrReadMd3){
+			List<AmrReadMd> mdRaList = amrReadMdMapper.selectByPeriod("MD_RA",dev.getid(),sTime,eTime);
+			for(AmrReadMd md1 : mdRaList){
 				//无功绝对值总加
 				insertMdData(dev.getid(),dev.getbranchcode(),"3", md1.getMdRa(),md1.getMdRaPtct(),md1.getMdRaTime(),"MPAR0006","0");
 				break;    //防止重复多条月冻结数据，取排序第一条数据
 			}
 			// Any params value other than "Y", or none at all, skips the data source "1" readings.
 			if (FPARAMS != null && FPARAMS.equals("Y")) {
-				List<AmrReadP> amrReadP = amrReadPMapper.selectDataDesc("PA",dev.getid(),sTime,eTime);
-				for (AmrReadP p1 : amrReadP) {
+				List<AmrReadP> paList = amrReadPMapper.selectDataDesc("PA",dev.getid(),sTime,eTime);
+				for (AmrReadP p1 : paList) {
 					//正向总加
 					insertMdData(dev.getid(), dev.getbranchcode(), "1", p1.getPa(), p1.getPaPtct(), p1.getDataTime(), "MPAR0007","1");
 					//反向总加
 					insertMdData(dev.getid(), dev.getbranchcode(), "2", p1.getPa(), p1.getPaPtct(), p1.getDataTime(), "MPAR0008","1");
 					break;    //防止重复多条月冻结数据，取排序第一条数据
 				}
-				List<AmrReadP> amrReadP1 = amrReadPMapper.selectDataDesc("RA", dev.getid(), sTime, eTime);
-				for (AmrReadP p1 : amrReadP1) {
+				List<AmrReadP> raList = amrReadPMapper.selectDataDesc("RA", dev.getid(), sTime, eTime);
+				for (AmrReadP p1 : raList) {
 					//无功绝对值总加
 					insertMdData(dev.getid(), dev.getbranchcode(), "3", p1.getRa(), p1.getRaPtct(), p1.getDataTime(), "MPAR0009","1");
 					break;    //防止重复多条月冻结数据，取排序第一条数据
@@ -252,7 +251,7 @@ public class Process039Impl implements IProcess {
 	private String rptmaxdemand(AaMaxDevice dev,String sfid1,String sfid2, String sCID,String sType,String sDatasource){
 		String result="success",sTmp="";
 		// Builds a condition of the form FIELD_NAME IN ('sfid1','sfid2') for the mapper.
-		sTmp=new StringBuilder().append("FIELD_NAME IN ('").append(sfid1).append("','").append(sfid2).append("')").toString();
+		sTmp="FIELD_NAME IN ('" + sfid1 + "','" + sfid2 + "')";
 		List<AaMaxAmrRead> readList;
 		if(sDatasource=="0") {
 			readList =aaMaxDemandMapper.selectByAmrRead0(FDate, EDate, dev.getid(), sTmp);

@@ -170,11 +170,9 @@ public class Process040Impl implements IProcess,ApplicationRunner {
 	 * check. Both end in the caller's catch.
 	 */
 	private String getTmp(String sData){
-		String temp ="";
 		JSONObject root = JSON.parseObject(sData);
 		JSONObject rc =  root.getJSONObject("now");
-		temp = rc.getString("temp");
-		return temp;
+		return rc.getString("temp");
 	}
 
 	private String getTmp2(String sData){

@@ -103,8 +103,7 @@ public class Process046Impl implements IProcess {
 	 * parent from getParent, climbing until a level has data or the parent is empty.
 	 */
 	private AaTmpAvg getTmp(String id,String nowtime){
-		AaTmpAvg tmpavg =null;
-		tmpavg =aaTmpMapper.selectByBranch(id,sFormat, nowtime+"%");
+		AaTmpAvg tmpavg =aaTmpMapper.selectByBranch(id,sFormat, nowtime+"%");
 		if(tmpavg==null){
 			String parent = getSingleValue(id)[0];
 			if(parent.equals("")){

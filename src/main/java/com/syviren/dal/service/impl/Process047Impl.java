@@ -43,9 +43,9 @@ public class Process047Impl implements IProcess {
 	@Override
 	public void execute(JSONObject jobj) throws Exception {
 		Date startDate = new Date(jobj.getLong("datetime"));
-		String day = DateUtil.dateToString(startDate, "yyyy-MM");
-		logger.info("Process047-start-"+day);
-		ByBranch(day);
+		String month = DateUtil.dateToString(startDate, "yyyy-MM");
+		logger.info("Process047-start-"+month);
+		ByBranch(month);
 	}
 
 	private String ByBranch(String nowtime) {

@@ -47,8 +47,7 @@ public class Process049Impl implements IProcess {
 		// Way "7", data type "0" and the day limit the delete to this job's rows, so a rerun
 		// rebuilds them without duplicates.
 		aaSuccessMapper.deleteByOld(aaSuccess);
-		List<AmDevice> conList =null;
-		conList =amConImpl.selectByAll();
+		List<AmDevice> conList =amConImpl.selectByAll();
 		if(conList==null){
 			return;
 		}

@@ -95,7 +95,7 @@ public class Process050Impl implements IProcess {
 					if (sum.getTotal() == 0) {
 						aaSuccess.setCollectRate(0D);
 					} else {
-						aaSuccess.setCollectRate(((double) sum.getSuccTotal() / (double) sum.getTotal()) * 100);
+						aaSuccess.setCollectRate(((double) sum.getSuccTotal() / sum.getTotal()) * 100);
 					}
 					aaSuccess.setCdate(new Date());
 

@@ -169,8 +169,8 @@ public class Process065Impl implements IProcess {
 
         // The window is shifted one month later: for month M the query covers the first through
         // the last day of month M+1.
-        Date currentMonth = DateUtil.rollByMonth(DateUtil.stringToDate(month, "yyyy-MM"),1);
-        month = DateUtil.dateToString(currentMonth,"yyyy-MM");
+        Date nextMonth = DateUtil.rollByMonth(DateUtil.stringToDate(month, "yyyy-MM"),1);
+        month = DateUtil.dateToString(nextMonth,"yyyy-MM");
         String lastDayOfMonth = DateUtil.getLastDayOfMonth(month);
         veeTaskDataDto.setStartTime(DateUtil.stringToDate(month + "-01 00:00:00", "yyyy-MM-dd HH:mm:ss"));
         veeTaskDataDto.setEndTime(DateUtil.stringToDate(lastDayOfMonth + " 23:59:59", "yyyy-MM-dd HH:mm:ss"));
@@ -180,15 +180,15 @@ public class Process065Impl implements IProcess {
             for (VeeTaskData veeTaskData : veeTaskDataList) {
                 JSONArray detailJSONArray = JSONArray.parseArray(veeTaskData.getVeeResultDetails());
                 if (detailJSONArray != null) {
-                    boolean b = true;// 退出无用循环
-                    // b ends the scan of one record at its first match. Any matching record sets
+                    boolean notFound = true;// 退出无用循环
+                    // notFound ends the scan of one record at its first match. Any matching record sets
                     // the suspicion to the rule factor.
-                    for (int i = 0; i < detailJSONArray.size() && b; i++) {
+                    for (int i = 0; i < detailJSONArray.size() && notFound; i++) {
                         JSONObject detailObject = detailJSONArray.getJSONObject(i);
                         // id匹配并且result为1
                         if (detailObject.getString("id").equals(arr[0]) && 1 == detailObject.getIntValue("result")) {
                             suspicion = rule.getFactor();
-                            b = false;
+                            notFound = false;
                         }
                     }
                 }
